@@ -1,0 +1,263 @@
+package com.prinofen.mooktravel01;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.prinofen.mooktravel01.connnect.ConnectInfo;
+import com.prinofen.mooktravel01.connnect.fcm.FCMRegisteredConnect;
+import com.prinofen.mooktravel01.connnect.hit.HitConnect;
+import com.prinofen.mooktravel01.location.LocationContainerFragment;
+import com.prinofen.mooktravel01.my.MyContainerFragment;
+import com.prinofen.mooktravel01.news.NewsContainerFragment;
+import com.prinofen.mooktravel01.others.OthersContainerFragment;
+import com.prinofen.mooktravel01.theme.ThemeContainerFragment;
+import com.prinofen.mooktravel01.util.LanguageUtil;
+import com.prinofen.mooktravel01.util.LocationUtil;
+import com.prinofen.mooktravel01.util.SharedPreferenceUtil;
+import com.prinofen.mooktravel01.util.tab.BaseContainerFragment;
+
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
+
+/**
+ * The annotation processor generates MainActivityPermissionsDispatcher, which calls the three
+ * annotated location methods at the end of this class.
+ */
+@RuntimePermissions
+public class MainActivity extends FragmentActivity implements TabHost.OnTabChangeListener {
+    @BindView(16908306)
+    FragmentTabHost tabhost;
+
+    /**
+     * Receives only the request code of a finished permission request; the grant results are not
+     * passed to it.
+     */
+    public interface OnPermissionListener {
+        void listener(int i);
+    }
+
+    public static final String TAB_1_TAG = "tab_1";
+    public static final String TAB_2_TAG = "tab_2";
+    public static final String TAB_3_TAG = "tab_3";
+    public static final String TAB_4_TAG = "tab_4";
+    public static final String TAB_5_TAG = "tab_5";
+    public static OnPermissionListener permissionListener;
+    private View indicator;
+    private SharedPreferenceUtil sp;
+
+    /**
+     * ButterKnife.bind must run after setContentView so the tab host view exists before init()
+     * uses it.
+     */
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        init();
+    }
+
+    /**
+     * Forwards the request code to whichever listener is currently registered in the static field;
+     * nothing happens when none is set.
+     */
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] strings, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, strings, grantResults);
+        if (permissionListener != null) {
+            permissionListener.listener(requestCode);
+        }
+    }
+
+    public String getSystemLanguage() {
+        return getResources().getConfiguration().locale.getCountry();
+    }
+
+    /**
+     * Runs only on first start. Country "CN" selects "chs" and any other country selects "cht".
+     * The flag is then cleared, so later locale changes do not override the stored language.
+     */
+    private void checkLanguage() {
+        if (this.sp.isFirstStart()) {
+            if (getSystemLanguage().equals("CN")) {
+                this.sp.setLanguage("chs");
+            } else {
+                this.sp.setLanguage("cht");
+            }
+            this.sp.setFirstStart(false);
+        }
+    }
+
+    /**
+     * sp must be created before checkLanguage, and the language is applied before any tab label is
+     * read with getString.
+     */
+    private void init() {
+        this.sp = new SharedPreferenceUtil(this);
+        checkLanguage();
+        checkForUpdates();
+        new LanguageUtil(getApplicationContext()).changeLanguage(new SharedPreferenceUtil(getApplicationContext()).getLanguage());
+        // setup must come before addTab; fragments are placed in the body container.
+        this.tabhost.setup(this, getSupportFragmentManager(), R.id.body);
+        this.indicator = getIndicatorView(getString(R.string.tab_theme), R.layout.tab_theme);
+        // Tab tags must match the strings checked in onBackPressed and onTabChanged, or back and
+        // hit counting skip that tab.
+        this.tabhost.addTab(this.tabhost.newTabSpec("tab_1").setIndicator(this.indicator), ThemeContainerFragment.class, null);
+        this.indicator = getIndicatorView(getString(R.string.tab_location), R.layout.tab_location);
+        this.tabhost.addTab(this.tabhost.newTabSpec("tab_2").setIndicator(this.indicator), LocationContainerFragment.class, null);
+        this.indicator = getIndicatorView(getString(R.string.tab_my), R.layout.tab_search);
+        this.tabhost.addTab(this.tabhost.newTabSpec("tab_3").setIndicator(this.indicator), MyContainerFragment.class, null);
+        this.indicator = getIndicatorView(getString(R.string.tab_news), R.layout.tab_news);
+        this.tabhost.addTab(this.tabhost.newTabSpec("tab_4").setIndicator(this.indicator), NewsContainerFragment.class, null);
+        this.indicator = getIndicatorView(getString(R.string.tab_others), R.layout.tab_others);
+        this.tabhost.addTab(this.tabhost.newTabSpec("tab_5").setIndicator(this.indicator), OthersContainerFragment.class, null);
+        this.tabhost.getTabWidget().setDividerDrawable(null);
+        this.tabhost.setOnTabChangedListener(this);
+    }
+
+    /**
+     * The layout is inflated without a parent and must contain a tab_text view.
+     */
+    private View getIndicatorView(String name, int layoutId) {
+        View v = getLayoutInflater().inflate(layoutId, null);
+        ((TextView) v.findViewById(R.id.tab_text)).setText(name);
+        return v;
+    }
+
+    /**
+     * Back first pops inside the current tab's own fragment stack, found by its tab tag. The
+     * activity finishes only when nothing was popped or the tag matched no tab.
+     */
+    public void onBackPressed() {
+        boolean isPopFragment = false;
+        String currentTabTag = this.tabhost.getCurrentTabTag();
+        if (currentTabTag.equals("tab_1")) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_1")).popFragment();
+        } else if (currentTabTag.equals("tab_2")) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_2")).popFragment();
+        } else if (currentTabTag.equals("tab_3")) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_3")).popFragment();
+        } else if (currentTabTag.equals("tab_4")) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_4")).popFragment();
+        } else if (currentTabTag.equals("tab_5")) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_5")).popFragment();
+        }
+        if (!isPopFragment) {
+            finish();
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        System.gc();
+        unregisterManagers();
+    }
+
+    /**
+     * type stays -1 for an unmatched tag, and the check below skips the hit for it.
+     */
+    public void onTabChanged(String tabId) {
+        int type = -1;
+        switch (tabId) {
+            case "tab_1":
+                type = HitConnect.THEME;
+                break;
+            case "tab_2":
+                type = HitConnect.NOW;
+                break;
+            case "tab_3":
+                type = HitConnect.MY_TRAVEL;
+                break;
+            case "tab_4":
+                type = HitConnect.NEWS;
+                break;
+            case "tab_5":
+                type = HitConnect.OTHER;
+                break;
+        }
+        if (type > 0) {
+            HitConnect.hitCount(type, "", "", "");
+        }
+    }
+
+    /**
+     * Without location permission, the token is sent at once with the default location on the
+     * calling thread. With permission, it is sent from a new thread once a location arrives, and
+     * it is skipped when the token is null.
+     */
+    private void getGCMToken(boolean isAllow) {
+        if (!isAllow) {
+            String msg = FirebaseInstanceId.getInstance().getToken();
+            new FCMRegisteredConnect(this).addTokenToServer(msg, ConnectInfo.DEFAULT_LOCATION);
+            return;
+        }
+        LocationUtil util = new LocationUtil(this);
+        util.setLocationConnectListener(new LocationUtil.LocationConnectListener() {
+            public void onConnect(final Location userLocation) {
+                new Thread(new Runnable() {
+                    public void run() {
+                        String msg = FirebaseInstanceId.getInstance().getToken();
+                        if (msg != null) {
+                            new FCMRegisteredConnect(MainActivity.this).addTokenToServer(msg, userLocation);
+                        }
+                    }
+                }).start();
+            }
+        });
+    }
+
+    public void onResume() {
+        super.onResume();
+        checkForCrashes();
+    }
+
+    public void onPause() {
+        super.onPause();
+        // Also called from onDestroy, so it must tolerate running twice.
+        unregisterManagers();
+    }
+
+    private void checkForCrashes() {
+    }
+
+    private void checkForUpdates() {
+    }
+
+    private void unregisterManagers() {
+    }
+
+    /**
+     * Permission granted: register the token with the user's location.
+     */
+    @NeedsPermission({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    void starLocationService() {
+        getGCMToken(true);
+    }
+
+    /**
+     * Permission denied: register the token with the default location instead.
+     */
+    @OnPermissionDenied({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    void showDeniedForLocationPermission() {
+        getGCMToken(false);
+    }
+
+    /**
+     * No rationale is shown; the request is repeated straight away.
+     */
+    @OnShowRationale({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    void showRationaleForLocationPermission(PermissionRequest request) {
+        request.proceed();
+    }
+}

@@ -1,0 +1,15 @@
+package com.prinofen.mooktravel01;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Lets ButterKnife.bind(this) create MainActivity_ViewBinding for the activity.
+ */
+public final class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
+    @Override
+    public Unbinder bind(Finder finder, MainActivity target, Object source) {
+        return new MainActivity_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,210 @@
+package com.sylezo.complextoolkit.camera;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+
+import com.sylezo.complextoolkit.pictures.BitmapCache;
+
+/**
+ * Base activity that keeps the Uri and path of the last picked or cropped picture. getCamera must
+ * run before openCamera or any setter, because they all use cameraManager.
+ */
+public class CameraActivity extends FragmentActivity {
+    private CameraMode cameraMode;
+    private CameraChoose cameraChoose;
+    private Uri uri = null;
+    private String path = "";
+    // cut photo
+    private int aspectX = 0;
+    private int aspectY = 0;
+    private int cutWidth = 0;
+    private int cutHeight = 0;
+
+    protected CameraManager cameraManager;
+
+    /**
+     * 輸入儲存圖片的資料夾與Activity辨識碼以攝取檔案
+     *
+     * @param folderName  資料夾名稱
+     * @param cameraMode  {@link CameraMode}
+     * @param bitmapCache
+     */
+    protected void getCamera(String folderName, CameraMode cameraMode, BitmapCache bitmapCache) {
+        // CameraManager turns a null cameraMode into GENERAL_MODE, so the mode is read back from
+        // it.
+        cameraManager = new CameraManager(this, cameraMode, bitmapCache);
+        cameraManager.setFolderName(folderName);
+        this.cameraMode = cameraManager.getCameraMode();
+    }
+
+    /**
+     * 輸入Activity辨識碼以攝取檔案
+     *
+     * @param cameraMode  {@link CameraMode}
+     * @param bitmapCache
+     */
+    protected void getCamera(CameraMode cameraMode, BitmapCache bitmapCache) {
+        cameraManager = new CameraManager(this, cameraMode, bitmapCache);
+        this.cameraMode = cameraManager.getCameraMode();
+    }
+
+    protected void openCamera() {
+        cameraManager.chooseOpenFile();
+    }
+
+    /**
+     * 取得圖片Uri與路徑
+     */
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // Request codes are CameraChoose ordinals. Larger codes are left alone and only passed on
+        // to super.
+        if (requestCode < CameraChoose.values().length) {
+            cameraChoose = CameraChoose.values()[requestCode];
+            if (cameraMode == CameraMode.GENERAL_MODE) {
+                switch (cameraChoose) {
+                    case PHOTOGRAPH:
+                        // The camera returns no data for this request, so the Uri is the file
+                        // cameraManager asked it to write.
+                        if (resultCode == RESULT_OK) {
+                            uri = cameraManager.getFileUri();
+                            path = uri.getPath();
+                        }
+                        break;
+                    case FILE:
+                        // Only data is checked here, not resultCode. The file path is read from
+                        // the MediaStore DATA column of the returned Uri.
+                        if (data != null) {
+                            uri = data.getData();
+                            String[] proj = {MediaStore.Images.Media.DATA};
+                            Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
+                            cursor.moveToFirst();
+                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            path = cursor.getString(column_index);
+                            cursor.close();
+                        }
+                        break;
+                }
+            } else {
+                // In cut mode a photo or picked file first goes to the crop step. uri and path
+                // change only when the crop result, CUP_PHOTO, arrives.
+                chooseCutPhotoMode(cameraChoose, resultCode, data);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 當沒有裁切時 使用(在PHOTOGRAPH狀況下會取得pictures中的唯讀圖片Uri) <br/>
+     * 當有裁切時 這將會取得儲存圖片的Uri
+     *
+     * @return
+     */
+    protected Uri getPictureUri() {
+        return uri;
+    }
+
+    /**
+     * 取得儲存圖片的路徑
+     *
+     * @return
+     */
+    protected String getPicturePath() {
+        return path;
+    }
+
+
+    /**
+     * Returns null while path is empty, and also outside GENERAL_MODE.
+     */
+    protected Bitmap getCompressBitmap() throws NullPointerException, Exception {
+        return cameraManager.getCompressBitmap(path);
+    }
+
+    /**
+     * Compress, rotate and quality settings last for one call only; CameraManager clears them
+     * after any call with a non-empty path.
+     */
+    protected Bitmap getOriginalBitmap() throws NullPointerException, Exception {
+        return cameraManager.getOriginalBitmap(path);
+    }
+
+    /**
+     * 以長寬比例的方式裁剪照片
+     *
+     * @param aspectX
+     * @param aspectY
+     */
+    protected void setPhotoZoom(int aspectX, int aspectY) {
+        // Kept here and handed to the crop step when the picture result arrives. A zero in either
+        // value turns the ratio off.
+        this.aspectX = aspectX;
+        this.aspectY = aspectY;
+    }
+
+    /**
+     * 以指定最終大小的方式裁剪照片
+     *
+     * @param width
+     * @param height
+     */
+    protected void setPhotoZoomWH(int width, int height) {
+        // A zero width or height turns the fixed crop size off.
+        cutWidth = width;
+        cutHeight = height;
+    }
+
+    /**
+     * 設定圖片最終輸出大小
+     *
+     * @param dstWidth  壓縮最終的圖片寬
+     * @param dstHeight 壓縮最終的圖片高
+     */
+    protected void setCompressWH(int dstWidth, int dstHeight) {
+        cameraManager.setCompressWH(dstWidth, dstHeight);
+    }
+
+    /**
+     * 設定圖片旋轉角度
+     *
+     * @param degrees
+     */
+    protected void setRotate(float degrees) {
+        cameraManager.setRotate(degrees);
+    }
+
+    /**
+     * 設定圖片品質
+     *
+     * @param quality
+     */
+    protected void setQuality(int quality) {
+        cameraManager.setQuality(quality);
+    }
+
+    private void chooseCutPhotoMode(CameraChoose cameraChoose, int resultCode, Intent data) {
+        switch (cameraChoose) {
+            case PHOTOGRAPH:
+                if (resultCode == RESULT_OK) {
+                    cameraManager.setCutPhoto(cameraManager.getFileUri(), aspectX, aspectY, cutWidth, cutHeight);
+                }
+                break;
+            case FILE:
+                if (data != null)
+                    cameraManager.setCutPhoto(data.getData(), aspectX, aspectY, cutWidth, cutHeight);
+                break;
+            case CUP_PHOTO:
+                // 讀取剪裁時的圖片路徑
+                if (data != null && data.getData() != null) {
+                    uri = data.getData();
+                    path = uri.getPath();
+                }
+                break;
+        }
+    }
+
+}
