@@ -90,7 +90,7 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
      * Search radius in metres: 3000, 10000 or 50000. It is static, so every instance shares it.
      * setData writes it, and load-more and the not-found label read it.
      */
-    public static int mapRange;                 //目前地圖範圍(讀取更多使用)
+    public static int mapRange = 10000;         //目前地圖範圍(讀取更多使用)
 
     private MapSetting mapSetting;
     private Location userLocation;
@@ -112,9 +112,6 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
             parent.removeView(view);
         }
         ButterKnife.bind(this, view);
-        // Runs after binding because the permission outcomes end in setData, which writes into the
-        // bound views.
-        LocationNearbyFragmentPermissionsDispatcher.startLocationWithCheck(this);
 
         // init runs only while no list data has been loaded yet.
         if (ls == null) {
@@ -124,6 +121,9 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
     }
 
     private void init() {
+        // Runs after binding because the permission outcomes end in setData, which writes into the
+        // bound views.
+        LocationNearbyFragmentPermissionsDispatcher.startLocationWithCheck(this);
     }
 
     /**
@@ -154,9 +154,9 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
         if (!btn.isSelected()) {
             if (ls != null) {
                 ls.clear();
+                ads.clear();
+                adapter.notifyDataSetChanged();
             }
-            ads.clear();
-            adapter.notifyDataSetChanged();
             threeKm.setSelected(false);
             tenKm.setSelected(false);
             fiftyKm.setSelected(false);
@@ -226,6 +226,7 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
                             break;
                     }
                     notFound.setText(String.format(getString(R.string.location_search_not_found), rangeStr));
+                    notFound.setVisibility(View.VISIBLE);
                 } else {
                     notFound.setVisibility(View.GONE);
                 }
@@ -233,6 +234,7 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
                 // Banner pages are set only when banners came back; an empty list hides the banner
                 // view.
                 if (adBanners.size() > 0) {
+                    convenientBanner.setVisibility(View.VISIBLE);
                     convenientBanner.setPages(new CBViewHolderCreator<LocationBannerHolder>() {
                         @Override
                         public LocationBannerHolder createHolder() {
@@ -291,6 +293,7 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
                         }
                     }
                 });
+                recycleView.clearOnScrollListeners();
                 recycleView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
                     @Override
                     public void onLoadMore(final int currentPage) {

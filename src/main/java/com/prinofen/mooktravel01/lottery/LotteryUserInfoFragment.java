@@ -289,7 +289,7 @@ public class LotteryUserInfoFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.left_btn, R.id.modify, R.id.next_step3, R.id.next_step2, R.id.done})
+    @OnClick({R.id.left_btn, R.id.right_btn, R.id.modify, R.id.next_step3, R.id.next_step2, R.id.done})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left_btn:

@@ -21,6 +21,8 @@ public class LotteryUserInfoFragment_ViewBinding<T extends LotteryUserInfoFragme
 
   private View view2131689877;
 
+  private View view2131689880;
+
   private View view2131689956;
 
   private View view2131689957;
@@ -66,7 +68,15 @@ public class LotteryUserInfoFragment_ViewBinding<T extends LotteryUserInfoFragme
     target.time = finder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.step3Layout = finder.findRequiredViewAsType(source, R.id.step3_layout, "field 'step3Layout'", LinearLayout.class);
     target.rightText = finder.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
-    target.rightBtn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'rightBtn'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onViewClicked'");
+    target.rightBtn = finder.castView(view, R.id.right_btn, "field 'rightBtn'", RelativeLayout.class);
+    view2131689880 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.allowMook = finder.findRequiredViewAsType(source, R.id.allow_mook, "field 'allowMook'", CheckBox.class);
     target.timeout = finder.findRequiredViewAsType(source, R.id.timeout, "field 'timeout'", TextView.class);
     target.nameLayout = finder.findRequiredViewAsType(source, R.id.name_layout, "field 'nameLayout'", LinearLayout.class);
@@ -156,6 +166,8 @@ public class LotteryUserInfoFragment_ViewBinding<T extends LotteryUserInfoFragme
     // The listeners capture target, so they are removed before the reference is dropped.
     view2131689877.setOnClickListener(null);
     view2131689877 = null;
+    view2131689880.setOnClickListener(null);
+    view2131689880 = null;
     view2131689956.setOnClickListener(null);
     view2131689956 = null;
     view2131689957.setOnClickListener(null);

@@ -62,8 +62,8 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
     public static final int TRAVEL = 1;
     public static final int FAVORITE = 2;
     /**
-     * Static, so it is shared by every instance. Nothing in this class writes it, so while it
-     * stays 0 onResume leaves the list that init built.
+     * Static, so it is shared by every instance. The tab buttons and the edit screens write it, and
+     * while it stays 0 onResume leaves the list that init built.
      */
     public static int SELECT = 0;
     private Button selectBtn;
@@ -139,10 +139,12 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.travel:
+                SELECT = TRAVEL;
                 clearSelect();
                 showTravel();
                 break;
             case R.id.favorite:
+                SELECT = FAVORITE;
                 clearSelect();
                 showFavorite();
                 break;

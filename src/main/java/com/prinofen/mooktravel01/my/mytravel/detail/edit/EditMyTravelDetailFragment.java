@@ -122,6 +122,7 @@ public class EditMyTravelDetailFragment extends BaseContainerFragment implements
                 public void listener(Spot spot) {
                     spots.remove(spot);
                     adapter.notifyDataSetChanged();
+                    if (spots.isEmpty()) noData.setVisibility(View.VISIBLE);
 
                     myTravels.get(getArguments().getInt("position")).setSpots(spots);
                     command.saveMyTravel(myTravels);
@@ -196,7 +197,9 @@ public class EditMyTravelDetailFragment extends BaseContainerFragment implements
 
     // 在地圖上放置各景點的標記
     private void addMarkToMap() {
-        // The map is cleared first so that deleted or moved spots leave no old markers behind.
+        // The map is cleared first so that deleted or moved spots leave no old markers behind. A
+        // delete or drop before onMapReady leaves the drawing to onMapReady.
+        if (gMap == null) return;
         gMap.clear();
 
         if (spots.size() != 0) {
@@ -207,6 +210,8 @@ public class EditMyTravelDetailFragment extends BaseContainerFragment implements
             // The icon is picked by list index, so marker i shows the same number as row i in the
             // list.
             for (int i = 0; i < spots.size(); i++) {
+                // There are 40 numbered icons; spots past the 40th get no marker.
+                if (i >= tagIcon.length) break;
                 spot = spots.get(i);
 
                 // 地圖編號 icon

@@ -1,0 +1,26 @@
+package com.prinofen.mooktravel01;
+
+import android.support.v4.app.FragmentTabHost;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
+  protected T target;
+
+  public MainActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.tabhost = finder.findRequiredViewAsType(source, 16908306, "field 'tabhost'", FragmentTabHost.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tabhost = null;
+
+    this.target = null;
+  }
+}
