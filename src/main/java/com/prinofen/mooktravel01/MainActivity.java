@@ -75,6 +75,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] strings, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, strings, grantResults);
+        MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         if (permissionListener != null) {
             permissionListener.listener(requestCode);
         }
@@ -124,6 +125,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         this.tabhost.addTab(this.tabhost.newTabSpec("tab_5").setIndicator(this.indicator), OthersContainerFragment.class, null);
         this.tabhost.getTabWidget().setDividerDrawable(null);
         this.tabhost.setOnTabChangedListener(this);
+        MainActivityPermissionsDispatcher.starLocationServiceWithCheck(this);
     }
 
     /**
@@ -192,14 +194,20 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
     }
 
     /**
-     * Without location permission, the token is sent at once with the default location on the
-     * calling thread. With permission, it is sent from a new thread once a location arrives, and
+     * Without location permission, the token is sent at once with the default location. With
+     * permission, it is sent once a location arrives. Either way it is sent from a new thread, and
      * it is skipped when the token is null.
      */
     private void getGCMToken(boolean isAllow) {
         if (!isAllow) {
-            String msg = FirebaseInstanceId.getInstance().getToken();
-            new FCMRegisteredConnect(this).addTokenToServer(msg, ConnectInfo.DEFAULT_LOCATION);
+            new Thread(new Runnable() {
+                public void run() {
+                    String msg = FirebaseInstanceId.getInstance().getToken();
+                    if (msg != null) {
+                        new FCMRegisteredConnect(MainActivity.this).addTokenToServer(msg, ConnectInfo.DEFAULT_LOCATION);
+                    }
+                }
+            }).start();
             return;
         }
         LocationUtil util = new LocationUtil(this);

@@ -154,6 +154,17 @@ public class DetailFragment extends BaseContainerFragment {
         else
             image.setVisibility(View.GONE);
 
+        // Every block's button opens the lottery for the same act_id, that of the whole detail,
+        // not of the section. Set before the switch, since setOnClickListener makes
+        // the button clickable again.
+        lotteryBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Bundle lotteryBundle = new Bundle();
+                lotteryBundle.putString("actID", detail.getAct_id());
+                replaceFragment2(new LotteryFragment(), true, lotteryBundle);
+            }
+        });
         // Status 0 and any unknown value hide the lottery button. Statuses 1 to 3 each get their
         // own label.
         switch (detail.getAct_status()) {
@@ -177,16 +188,6 @@ public class DetailFragment extends BaseContainerFragment {
                 break;
         }
 
-        // Every block's button opens the lottery for the same act_id, that of the whole detail,
-        // not of the section.
-        lotteryBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Bundle lotteryBundle = new Bundle();
-                lotteryBundle.putString("actID", detail.getAct_id());
-                replaceFragment2(new LotteryFragment(), true, lotteryBundle);
-            }
-        });
         if (description != null && description.length() > 0)
             desTxt.setText(description);
         else

@@ -62,13 +62,20 @@ public class HotelFragment extends BaseFragment implements RecycleViewOnItemClic
     }
 
     /**
-     * Type 1000 means the hotel list loaded. Each such event installs a new adapter over the
-     * delivered list and advances pageNo.
+     * Type 1000 means the hotel list loaded. The first page installs the adapter; later pages are
+     * appended to it. Each event advances pageNo.
      */
     @Subscribe
     public void onConnectSuccess(Map<String, Object> data) {
         switch ((int) data.get("type")) {
             case 1000: // 飯店列表載入成功
+                if (adapter != null) { // 下一頁
+                    hotels.addAll((List) data.get("data"));
+                    adapter.notifyDataSetChanged();
+                    list.loadMoreComplete();
+                    pageNo++;
+                    break;
+                }
                 hotels = (List) data.get("data");
                 adapter = new HotelAdapter(activity, hotels);
                 adapter.setOnItemClickListener(this);
@@ -103,7 +110,7 @@ public class HotelFragment extends BaseFragment implements RecycleViewOnItemClic
     }
 
     /**
-     * position indexes the hotels list from the latest load.
+     * position indexes the hotels list of all pages loaded.
      */
     @Override
     public void onItemClick(View view, int position) {

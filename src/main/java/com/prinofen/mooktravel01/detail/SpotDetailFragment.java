@@ -483,7 +483,7 @@ public class SpotDetailFragment extends BaseContainerFragment implements GoogleA
                     if (spot.getDistance() >= 1000) {
                         unitStr = String.format(getString(R.string.detail_distance_km), spot.getDistance() / 1000);
                     } else {
-                        unitStr = String.format(getString(R.string.detail_distance_km), spot.getDistance());
+                        unitStr = String.format(getString(R.string.detail_distance_m), spot.getDistance());
                     }
                     distance.setText(unitStr);
                 }
@@ -606,8 +606,13 @@ public class SpotDetailFragment extends BaseContainerFragment implements GoogleA
                     // result comes back through onConnectSuccess with TYPE_MASTER.
                     if (masters.size() > 0) {
                         addMasterView(masters);
+                        if (!spotDetail.getIsAD().equals("1")) {
+                            spotLocation.setLatitude(Double.parseDouble(spotDetail.getS_latitude()));
+                            spotLocation.setLongitude(Double.parseDouble(spotDetail.getS_longitude()));
+                            detailData.loadHotelsTop(spotDetail.getS_country(), spotLocation);
+                        }
                     } else {
-                        detailData.loadMasterData(getArguments().getString("code"));
+                        detailData.loadMasterData(spotDetail.getS_code());
                     }
                     addSubSpotView(spots);
                     setSpotData(spotLayout, parentSpots, spotDetail);

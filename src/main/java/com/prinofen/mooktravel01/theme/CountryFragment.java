@@ -304,7 +304,9 @@ public class CountryFragment extends BaseFragment implements RecycleViewOnItemCl
             case R.id.show_all:
                 Bundle showBundle = new Bundle();
                 showBundle.putParcelable("data", countryInfo);
-                // PlayFragment reads these same "data" and "userLocation" keys.
+                // Opened by codeId there is no "data", so PlayFragment gets codeId and title too.
+                showBundle.putString("codeId", getArguments().getString("codeId"));
+                showBundle.putString("title", title.getText().toString());
                 showBundle.putParcelable("userLocation", userLocation);
                 replaceFragment2(new PlayFragment(), true, showBundle);
                 break;
@@ -313,7 +315,8 @@ public class CountryFragment extends BaseFragment implements RecycleViewOnItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        switch (view.getId()) {
+        // The tapped row's list id tells which list it was.
+        switch (((View) view.getParent()).getId()) {
             case R.id.ad_list:
                 Bundle adBundle = new Bundle();
                 // An ad with a non-empty url opens in WebFragment and is counted. An ad with an

@@ -47,17 +47,20 @@ public class PlayFragment extends BaseFragment implements RecycleViewOnItemClick
      */
     private int pageNo = 1;
     private Theme.CountryListBean country;
+    private String coId;
 
     @Override
     protected void init() {
         setView(R.layout.fragment_play);
-        // The "data" argument is required. The title and every load read from it.
+        // The "data" argument gives the title and the id every load reads; without it, "codeId"
+        // and "title" do.
         country = getArguments().getParcelable("data");
+        coId = country != null ? country.getCoId() : getArguments().getString("codeId");
         userLocation = getArguments().getParcelable("userLocation");
         leftBtn.setVisibility(View.VISIBLE);
-        title.setText(country.getCoChname());
+        title.setText(country != null ? country.getCoChname() : getArguments().getString("title"));
         connect = new ThemeConnect(activity);
-        connect.loadShowAll(country.getCoId(), pageNo, null);
+        connect.loadShowAll(coId, pageNo, null);
         specList = new ArrayList<>();
         adapter = new PlayAdapter(activity, specList);
         adapter.setOnItemClickListener(this);
@@ -77,7 +80,7 @@ public class PlayFragment extends BaseFragment implements RecycleViewOnItemClick
             public void onLoadMore() {
                 // Asks for the current pageNo. A second request before the result arrives asks for
                 // the same page again.
-                connect.loadShowAll(country.getCoId(), pageNo, null);
+                connect.loadShowAll(coId, pageNo, null);
             }
         });
         list.setLoadingMoreProgressStyle(4);

@@ -274,8 +274,8 @@ public class ThemeFragment extends BaseFragment implements GoogleApiClient.Conne
 
     @Override
     public void onItemClick(View view, int position) {
-        // Both adapters share this listener, and the view id tells which list was tapped.
-        switch (view.getId()) {
+        // Both adapters share this listener; the tapped row's list id tells which list it was.
+        switch (((View) view.getParent()).getId()) {
             case R.id.where_list:
                 Bundle countryBundle = new Bundle();
                 countryBundle.putParcelable("data", theme.getCountryList().get(position));

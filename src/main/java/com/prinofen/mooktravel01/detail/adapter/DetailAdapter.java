@@ -67,7 +67,7 @@ public class DetailAdapter extends BaseAdapter {
             if (s.getDistance() >= 1000) {
                 distanceStr = String.format(parent.getContext().getString(R.string.detail_distance_km),s.getDistance()/1000);
             } else {
-                distanceStr = String.format(parent.getContext().getString(R.string.detail_distance_km),s.getDistance());
+                distanceStr = String.format(parent.getContext().getString(R.string.detail_distance_m),s.getDistance());
             }
             viewHolder.distance.setText(distanceStr);
         } else {

@@ -205,6 +205,7 @@ public class SpotLocationFragment extends BaseContainerFragment {
                             break;
                     }
                     notFound.setText(String.format(getString(R.string.location_search_not_found), dialogMag));
+                    notFound.setVisibility(View.VISIBLE);
                 } else {
                     notFound.setVisibility(View.GONE);
                 }
@@ -264,14 +265,15 @@ public class SpotLocationFragment extends BaseContainerFragment {
                         }
                     }
                 });
-                // RecyclerView監聽器，若滑動到最下方時會繼續讀取資料
+                // RecyclerView監聽器，若滑動到最下方時會繼續讀取資料（先移除前一個範圍的監聽器）
+                recycleView.clearOnScrollListeners();
                 recycleView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
                     // Paging uses pgNo and mapRange rather than currentPage. Only spots are
                     // appended, so the ad count used in the position math stays fixed.
                     @Override
                     public void onLoadMore(int currentPage) {
                         // 系統開始讀取地圖資料
-                        locationData.loadNearbyData(mapRange, pgNo, new LocationConnect.OnLoadingListener() {
+                        locationData.loadSpotNearby(mapRange, pgNo, new LocationConnect.OnLoadingListener() {
                             @Override
                             public void onListener(List<LocationSpot> locationSpots, List<ADBanner> adBanners, List<ADSpot> adSpots) {
                                 ls.addAll(locationSpots);

@@ -23,10 +23,10 @@ public class ActivitiesData {
         private String title;
         @SerializedName("picUrl")
         private String picUrl;
-        @SerializedName("ASTime")
-        private String ASTime;
-        @SerializedName("AETime")
-        private String AETime;
+        @SerializedName("aSTime")
+        private String aSTime;
+        @SerializedName("aETime")
+        private String aETime;
 
         public String getActId() {
             return actId;
@@ -41,11 +41,11 @@ public class ActivitiesData {
         }
 
         public String getASTime() {
-            return ASTime;
+            return aSTime;
         }
 
         public String getAETime() {
-            return AETime;
+            return aETime;
         }
     }
 }

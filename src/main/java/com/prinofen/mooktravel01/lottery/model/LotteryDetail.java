@@ -17,10 +17,10 @@ public class LotteryDetail implements Parcelable {
     /**
      * Start, end, deadline and server times are "yyyy-MM-dd HH:mm:ss".
      */
-    @SerializedName("ASTime")
-    private String ASTime;
-    @SerializedName("AETime")
-    private String AETime;
+    @SerializedName("aSTime")
+    private String aSTime;
+    @SerializedName("aETime")
+    private String aETime;
     @SerializedName("deadline")
     private String deadline;
     @SerializedName("systemTime")
@@ -86,11 +86,11 @@ public class LotteryDetail implements Parcelable {
     }
 
     public String getASTime() {
-        return ASTime;
+        return aSTime;
     }
 
     public String getAETime() {
-        return AETime;
+        return aETime;
     }
 
     public String getDeadline() {
@@ -215,8 +215,8 @@ public class LotteryDetail implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
-        dest.writeString(this.ASTime);
-        dest.writeString(this.AETime);
+        dest.writeString(this.aSTime);
+        dest.writeString(this.aETime);
         dest.writeString(this.deadline);
         dest.writeString(this.systemTime);
         dest.writeString(this.feedback);
@@ -243,8 +243,8 @@ public class LotteryDetail implements Parcelable {
 
     protected LotteryDetail(Parcel in) {
         this.title = in.readString();
-        this.ASTime = in.readString();
-        this.AETime = in.readString();
+        this.aSTime = in.readString();
+        this.aETime = in.readString();
         this.deadline = in.readString();
         this.systemTime = in.readString();
         this.feedback = in.readString();

@@ -102,7 +102,7 @@ public class SearchListFragment extends BaseFragment implements RecycleViewOnIte
     @Override
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
-        switch (view.getId()) {
+        switch (((View) view.getParent()).getId()) {
             case R.id.spot_list:
                 Spot spot = spots.get(position);
                 bundle.putString("title", spot.getS_chname());

@@ -3,21 +3,21 @@ package com.prinofen.mooktravel01.util.tab;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-import com.prinofen.mooktravel01.MainActivity;
 import com.prinofen.mooktravel01.R;
 
 /**
  * 分頁內所有頁面的基底：在分頁容器的子 FragmentManager 中換頁、加頁及返回
  */
 public class BaseContainerFragment extends Fragment {
-    protected MainActivity activity;
+    protected FragmentActivity activity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (MainActivity) context;
+        activity = (FragmentActivity) context;
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.sylezo.complextoolkit.somatosensory;
+
+public interface EventListener {
+    void listener(boolean state);
+}

@@ -1,0 +1,5 @@
+package com.sylezo.complextoolkit.util.customdialog;
+
+public interface CustomDialogListener {
+    void onClickListener();
+}

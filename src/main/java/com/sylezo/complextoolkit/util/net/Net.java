@@ -1,0 +1,5 @@
+package com.sylezo.complextoolkit.util.net;
+
+public interface Net {
+    boolean isNetwork();
+}

@@ -1,0 +1,91 @@
+package com.prinofen.mooktravel01.connnect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Shared by the connect tests: catches what EventCenter posts and runs the main looper until the
+ * stand-in server's answer has come.
+ */
+public abstract class ConnectTestSupport {
+    /** Taipei, near the default location of the stand-in data. */
+    protected static final Location TAIPEI = at(25.033899, 121.561996);
+    protected final Context context = RuntimeEnvironment.getApplication();
+    private final List<Map<String, Object>> events = new ArrayList<>();
+
+    @Before
+    public void register() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(Map<String, Object> event) {
+        events.add(event);
+    }
+
+    public static Location at(double lat, double lon) {
+        Location location = new Location("test");
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        return location;
+    }
+
+    /** Runs the main looper until value gives non-null (at most 20 s). */
+    public static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T t = value.call();
+            if (t != null) {
+                return t;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no answer from the stand-in server");
+    }
+
+    /** Waits for the next EventCenter post of this type and returns its data. */
+    @SuppressWarnings("unchecked")
+    protected <T> T event(int type) throws Exception {
+        return (T) await(() -> {
+            for (Iterator<Map<String, Object>> it = events.iterator(); it.hasNext(); ) {
+                Map<String, Object> e = it.next();
+                if ((int) e.get("type") == type) {
+                    it.remove();
+                    return e.get("data");
+                }
+            }
+            return null;
+        });
+    }
+
+    /** What the stand-in server has recorded (hits, tokens, lottery joins, winners). */
+    public static JSONObject records() throws Exception {
+        try (InputStream in = new URL("http://api.travelguide.example/_stub/records").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
