@@ -6,7 +6,8 @@ Requests are matched on the URL path and the `cmd` form field (POST body or GET 
 host. Every answer is computed from the request and the data. What clients send (hits, push tokens,
 lottery joins, winner data, reports) is kept in memory and shown by GET /_stub/records
 (GET /_stub/reset empties it). Python 3 standard library only.
-Usage: python3 server.py [--http PORT] [--https PORT]   (certificate: server.crt/server.key, see make-cert.sh)
+Usage: python3 server.py [--http PORT] [--https PORT] [--background PIDFILE]
+(--background returns once the ports listen; stop with kill $(cat PIDFILE). Certificate: see make-cert.sh)
 """
 import datetime
 import http.server
@@ -40,6 +41,16 @@ def reset(q=None):
 reset()
 BY_ID = {k: {o['id']: o for o in D[k]} for k in ('countries', 'cities', 'districts', 'spots', 'specs',
                                                    'activities', 'ad_plans', 'hot_keywords')}
+
+# the pictures the data names, served as plain PNGs under /pic/<name>.png
+PICS = ({'spot_%s_%d' % (o['id'], i) for o in D['spots'] for i in range(1, o.get('pics', 1) + 1)}
+        | {'act_%s_%d' % (o['id'], i) for o in D['activities'] for i in range(1, o['pics'] + 1)}
+        | {'spec_%s_%d' % (o['id'], i) for o in D['specs'] for i in range(1, len(o.get('sections', o.get('pic_info', []))) + 1)}
+        | {'%s_%s' % (k, o['id']) for k, lst in (('spec', 'specs'), ('top', 'top10'), ('country', 'countries'), ('city', 'cities'),
+                                                  ('ad', 'country_ads'), ('timer', 'ad_timers'), ('banner', 'banners'), ('hotel', 'hotels'),
+                                                  ('service', 'services'), ('news', 'news'), ('anews', 'advanced_news'),
+                                                  ('article', 'articles')) for o in D[lst]}
+        | {'cat_%s' % c['code'] for c in D['categories']})
 
 
 # ---------------------------------------------------------------- helpers
@@ -341,8 +352,7 @@ def spec_keyword(q):
 
 
 def spec_index(q):
-    pos = where(q) or D['default_location']
-    return {'Nearest': app_home(q)['EditorChoice'][:3] if pos else []}
+    return {'Nearest': app_home(q)['EditorChoice']}
 
 
 def spec_detail(q):
@@ -473,8 +483,8 @@ def user_list(q):
 
 
 def join(q):
-    """Result: 1 won / joined the box, 2 won before, -99 not won (grab) or box join refused,
-    -1 missed: no prize left or the activity is not running, 0 box drawn and not won."""
+    """Result: 1 won (grab) or joined (box); 2 asked again after winning; -1 missed: no prize left or not
+    running; -99 not won: a `once` grab after winning another activity, or a second box join; 0 box not drawn."""
     a, user = BY_ID['activities'].get(q.get('actID', '')), q.get('userID', '')
     if a is None or not user:
         return {'Result': -99}
@@ -484,7 +494,8 @@ def join(q):
             return {'Result': 2 if j['result'] == 1 else -99}
         if not running or used(a) >= a['max']:
             return {'Result': -1}
-        return add_join(a, q, 1 if (len(joins(a)) + 1) % a['every'] == 0 else -99)
+        won_before = any(join_status(b, user) == 2 for b in D['activities'] if b is not a)
+        return add_join(a, q, -99 if a.get('once') and won_before else 1)
     if q['cmd'] == 'joinBox' and a['type'] == '2':
         if j:
             return {'Result': -99 if running else (2 if box_won(a, j) else 0)}
@@ -745,6 +756,13 @@ HANDLERS = {
 }
 
 
+class Server(http.server.ThreadingHTTPServer):
+    request_queue_size = 64
+
+    def handle_error(self, request, address):      # e.g. a client that drops the connection: one line, no trace
+        sys.stderr.write('connection error: %s\n' % (sys.exc_info()[1],))
+
+
 class Handler(http.server.BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 
@@ -759,8 +777,9 @@ class Handler(http.server.BaseHTTPRequestHandler):
         sys.stderr.write('%s %s %s cmd=%s\n' % (self.command, q['_host'], url.path, q.get('cmd', '')))
         fn = HANDLERS.get((url.path, q.get('cmd', ''))) or HANDLERS.get((url.path, ''))
         status, ctype = 200, 'application/json; charset=utf-8'
-        if fn is None and url.path.startswith('/pic/') and url.path.endswith('.png'):
-            out, ctype = png(url.path[5:-4]), 'image/png'
+        if fn is None and url.path.startswith('/pic/'):
+            known = url.path.endswith('.png') and url.path[5:-4] in PICS
+            status, out, ctype = (200, png(url.path[5:-4]), 'image/png') if known else (404, {'error': 'no picture'}, ctype)
         elif fn is None and 'cmd' in q:
             status, out = 400, {'error': 'unknown cmd ' + q['cmd']}
         else:
@@ -787,19 +806,25 @@ class Handler(http.server.BaseHTTPRequestHandler):
         pass
 
 
-def serve(port, tls):
-    srv = http.server.ThreadingHTTPServer(('127.0.0.1', port), Handler)
+def bind(port, tls):
+    srv = Server(('127.0.0.1', port), Handler)
     if tls:
         ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
         ctx.load_cert_chain(os.path.join(HERE, 'server.crt'), os.path.join(HERE, 'server.key'))
-        srv.socket = ctx.wrap_socket(srv.socket, server_side=True)
-    threading.Thread(target=srv.serve_forever, daemon=True).start()
+        srv.socket = ctx.wrap_socket(srv.socket, server_side=True, do_handshake_on_connect=False)  # handshake in the request's thread
     return srv
 
 
 if __name__ == '__main__':
     args = dict(zip(sys.argv[1::2], sys.argv[2::2]))
-    serve(int(args.get('--http', 80)), False)
-    serve(int(args.get('--https', 443)), True)
+    servers = [bind(int(args.get('--http', 80)), False), bind(int(args.get('--https', 443)), True)]
+    if '--background' in args:      # listening already: go on in a child process, write its pid and return
+        pid = os.fork()
+        if pid:
+            with open(args['--background'], 'w') as f:
+                f.write('%d\n' % pid)
+            sys.exit(0)
+    for srv in servers:
+        threading.Thread(target=srv.serve_forever, daemon=True).start()
     sys.stderr.write('stand-in server on 127.0.0.1 ports %s and %s\n' % (args.get('--http', 80), args.get('--https', 443)))
     threading.Event().wait()

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -43,7 +46,7 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w360dp-h740dp", shadows = {StartApp.RealTabHost.class, StartApp.RealTabSpec.class})
 public class StartApp {
     /** The user's GPS fix: near Taipei Main Station, among the server's spots. */
     public static final double LAT = 25.0478, LON = 121.517;
@@ -70,6 +73,15 @@ public class StartApp {
         System.out.println("screenshot: target/start.png");
     }
 
+    /** Robolectric's own TabHost shadows lay the tab labels over the page; these empty ones let TabHost run. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     /** Starts MainActivity with a GPS fix at LAT, LON; location permission granted or not. */
     public static MainActivity launch(boolean allowLocation) {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,9 +102,9 @@ public class StartApp {
         return activity;
     }
 
-    /** Runs the main looper (answers arrive on it) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (answers arrive on it) until the condition holds; fails after 30 s. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {

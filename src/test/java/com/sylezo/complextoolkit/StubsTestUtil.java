@@ -1,6 +1,9 @@
 package com.sylezo.complextoolkit;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,6 +43,20 @@ public class StubsTestUtil {
         });
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The first view of the given type under root whose text is text, or null. */
+    public static View findText(View root, String text, Class<? extends TextView> type) {
+        if (type.isInstance(root) && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until done is true (at most 10 s), as loopj and Volley answer there. */

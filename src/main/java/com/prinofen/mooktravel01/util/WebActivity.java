@@ -28,7 +28,7 @@ public class WebActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web);
+        setContentView(R.layout.fragment_web);
         ButterKnife.bind(this);
         leftBtn.setVisibility(View.VISIBLE);
         title.setText(getIntent().getStringExtra("title"));

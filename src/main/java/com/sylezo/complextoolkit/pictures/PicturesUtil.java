@@ -187,8 +187,7 @@ public class PicturesUtil {
     }
 
     private void setPhoto(Bitmap bitmap, boolean isOption) {
-        if (isOption)
-            photo = Bitmap.createBitmap(bitmap.getWidth() / 2, bitmap.getHeight() / 2, Bitmap.Config.RGB_565);
+        photo = isOption ? Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false) : bitmap;
         setCompressPhoto();
     }
 

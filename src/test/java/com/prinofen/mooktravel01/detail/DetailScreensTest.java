@@ -6,19 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.Gson;
 import com.prinofen.mooktravel01.MainActivity;
 import com.prinofen.mooktravel01.R;
 import com.prinofen.mooktravel01.connnect.ConnectTestSupport;
 import com.prinofen.mooktravel01.detail.map.DetailMapFragment;
+import com.prinofen.mooktravel01.detail.map.SpotLocationFragment;
+import com.prinofen.mooktravel01.location.map.NearbyFragment;
 import com.prinofen.mooktravel01.lottery.LotteryFragment;
+import com.prinofen.mooktravel01.lottery.model.LotteryDetail;
 import com.prinofen.mooktravel01.util.PageController;
+import com.prinofen.mooktravel01.util.WebFragment;
 import com.prinofen.mooktravel01.util.tab.BaseContainerFragment;
 
 import org.json.JSONArray;
@@ -28,10 +46,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * The detail screens, each reached from the theme tab as the home page reaches them: PageController
- * picks the page from the item's style, against the stand-in server.
+ * The detail screens, each reached from the theme tab as the home page reaches them (PageController
+ * picks the page from the item's style), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -44,13 +67,14 @@ public class DetailScreensTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** The page on top of the theme tab, once pending page changes are done. */
     private Fragment page() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag("tab_1")
-                .getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+        FragmentManager fm = activity.getSupportFragmentManager().findFragmentByTag("tab_1").getChildFragmentManager();
+        fm.executePendingTransactions();
+        return fm.findFragmentById(R.id.container_framelayout);
     }
 
-    /** Opens the page of this style from the tab's current page, with the arguments getNextBundle gives. */
+    /** Opens the page of this style from the tab's current page, with the arguments ThemeFragment.getNextBundle gives. */
     private Fragment open(String style, String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
@@ -61,8 +85,27 @@ public class DetailScreensTest {
         return page();
     }
 
-    private static View await(View root, int id) throws Exception {
-        return ConnectTestSupport.await(() -> root.findViewById(id));
+    private LinearLayout special(String id, int blocks) throws Exception {
+        LinearLayout list = open("0", "id", id).getView().findViewById(R.id.spot_list_layout);
+        ConnectTestSupport.await(() -> list.getChildCount() == blocks ? true : null);
+        return list;
+    }
+
+    /** Waits until the spot page on top shows this name (its data has come). */
+    private View spot(String name) throws Exception {
+        return ConnectTestSupport.await(() -> page() instanceof SpotDetailFragment
+                && ((TextView) page().getView().findViewById(R.id.title)).getText().toString().equals(name) ? page().getView() : null);
+    }
+
+    private static String texts(View v) {
+        StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    private static View item(RecyclerView list, int position) throws Exception {
+        return ConnectTestSupport.await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
     }
 
     private static int hits(String type, String mid) throws Exception {
@@ -74,26 +117,186 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void specialPageShowsItsBlocksAndOpensSpotLotteryAndMap() throws Exception {
+    public void specialPageShowsItsFormsAndOpensSpotLotteryAndMap() throws Exception {
+        LinearLayout picInfo = special("4", 3 + 5);  // picture-and-text rows, then five contact rows
+        assertTrue(texts(picInfo).contains("電話："));
+        assertEquals(View.GONE, page().getView().findViewById(R.id.right_btn).getVisibility());
+        assertFalse(special("2", 2).getChildAt(0).findViewById(R.id.lottery_btn).isClickable());  // about to start
+
         int before = hits("1", "1");
-        Fragment special = open("0", "id", "1");
-        View root = special.getView();
-        LinearLayout blocks = root.findViewById(R.id.spot_list_layout);
-        ConnectTestSupport.await(() -> blocks.getChildCount() == 3 ? true : null);  // main block and two sections
-        TextView first = blocks.getChildAt(0).findViewById(R.id.left_title);
-        assertEquals("台北101", first.getText().toString());
+        LinearLayout blocks = special("1", 3);  // main block and two sections
+        assertEquals("台北101", ((TextView) blocks.getChildAt(0).findViewById(R.id.left_title)).getText().toString());
         assertTrue(((TextView) blocks.getChildAt(0).findViewById(R.id.left_distance)).getText().toString().endsWith("公尺"));
-        assertEquals("國父紀念館", ((TextView) blocks.getChildAt(0).findViewById(R.id.right_title)).getText().toString());
-        assertEquals(before + 1, ConnectTestSupport.await(() -> hits("1", "1") > before ? hits("1", "1") : null).intValue());
+        assertEquals("四四南村", ((TextView) blocks.getChildAt(0).findViewById(R.id.right_title)).getText().toString());
+        ConnectTestSupport.await(() -> hits("1", "1") == before + 1 ? true : null);
 
         blocks.getChildAt(0).findViewById(R.id.lottery_btn).performClick();
         assertTrue(page() instanceof LotteryFragment);
         activity.onBackPressed();
-        root.findViewById(R.id.right_btn).performClick();
+        page().getView().findViewById(R.id.right_btn).performClick();
         assertTrue(page() instanceof DetailMapFragment);
         activity.onBackPressed();
         blocks.getChildAt(1).findViewById(R.id.right_layout).performClick();
-        assertTrue(page() instanceof SpotDetailFragment);
         assertEquals("臨江街觀光夜市", page().getArguments().getString("title"));
+        spot("臨江街觀光夜市");
+    }
+
+    @Test
+    public void detailMapPinsEverySpotAndItsListShowsDistanceAndType() throws Exception {
+        special("1", 3);
+        page().getView().findViewById(R.id.right_btn).performClick();
+        Fragment mapPage = page();
+        GoogleMap map = ((SupportMapFragment) mapPage.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+        ConnectTestSupport.await(() -> map.getMarkers().size() == 7 ? true : null);
+        assertEquals("台北101", map.getMarkers().get(0).getTitle());
+        assertEquals(25.033964, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(12, map.getCameraPosition().zoom, 0);
+        map.performInfoWindowClick(map.getMarkers().get(3));
+        spot(map.getMarkers().get(3).getTitle());
+        activity.onBackPressed();
+
+        mapPage.getView().findViewById(R.id.right_btn).performClick();
+        ListView list = page().getView().findViewById(R.id.list);
+        assertEquals(7, list.getAdapter().getCount());
+        View near = list.getAdapter().getView(0, null, list), far = list.getAdapter().getView(3, null, list);
+        assertTrue(((TextView) near.findViewById(R.id.distance)).getText().toString().endsWith("公尺"));
+        assertTrue(((TextView) far.findViewById(R.id.distance)).getText().toString().endsWith("公里"));
+        ImageView type = near.findViewById(R.id.type);
+        ConnectTestSupport.await(() -> type.getDrawable());
+        list.performItemClick(far, 3, 0);
+        spot(((TextView) far.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void spotPageShowsDetailSubSpotsArticlesHotelsAndAdSpots() throws Exception {
+        open("2", "code", "TW0101");
+        View root = spot("台北101");
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("Taipei 101\n") && shown.contains("地址\n") && shown.contains("電話\n"));
+        assertTrue(shown, shown.contains("跨年煙火最佳觀賞點\n") && shown.contains("101美食街吃什麼\n"));  // came with the detail
+        assertTrue(((ConvenientBanner) root.findViewById(R.id.convenientBanner)).isTurning());  // three pictures
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ad_banner).getVisibility());
+        assertEquals(1, ((MapView) root.findViewById(R.id.map)).getMap().getMarkers().size());
+        RecyclerView hotels = root.findViewById(R.id.hotel_list);
+        ConnectTestSupport.await(() -> hotels.getAdapter());
+        assertEquals(3 + 1, hotels.getAdapter().getItemCount());  // the nearest three and "more"
+        ViewGroup subSpots = root.findViewById(R.id.parent_layout);
+        assertEquals(2, subSpots.getChildCount());
+
+        subSpots.getChildAt(0).performClick();  // no articles with its detail: they are asked for by its code
+        View sub = spot("鼎泰豐101店");
+        assertEquals("鼎泰豐101店 @ 台北101", ((TextView) sub.findViewById(R.id.parent_title)).getText().toString());
+        assertEquals(1, ((ViewGroup) sub.findViewById(R.id.spot_layout)).getChildCount());
+        RecyclerView subHotels = sub.findViewById(R.id.hotel_list);
+        ConnectTestSupport.await(() -> subHotels.getAdapter());
+
+        int before = hits("2", "120");
+        open("3", "dataID", "120");  // an AD spot, known by its id only
+        View ad = spot("台北君悅酒店");
+        assertEquals(View.GONE, ad.findViewById(R.id.action_Layout).getVisibility());
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.map).getVisibility());
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.go_to_map).getVisibility());
+        ConnectTestSupport.await(() -> hits("2", "120") == before + 1 ? true : null);
+    }
+
+    @Test
+    public void spotPageActionsOpenTheirPagesAndIntents() throws Exception {
+        open("2", "code", "TW9999");  // no such spot: the page says so and goes back
+        AlertDialog dialog = (AlertDialog) ConnectTestSupport.await(() -> ShadowDialog.getLatestDialog());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(page() instanceof SpotDetailFragment);
+
+        open("2", "code", "TW0102");
+        View root = spot("國父紀念館");
+        Button favorite = root.findViewById(R.id.favorite);
+        favorite.performClick();
+        assertEquals("取消收藏", favorite.getText().toString());
+        assertEquals("已加入收藏", ShadowToast.getTextOfLatestToast());
+        favorite.performClick();
+        assertEquals("加入收藏", favorite.getText().toString());
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        root.findViewById(R.id.travel).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        LinearLayout rows = root.findViewById(R.id.layout);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (texts(rows.getChildAt(i)).startsWith("地址\n")) { rows.getChildAt(i).performClick(); break; }
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("geo:0,0?q="));
+        root.findViewById(R.id.right_btn).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("google.navigation:q="));
+        ((ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        Intent pictures = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BannerActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(2, pictures.getParcelableArrayListExtra("pic").size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // no maps app: the web map opens
+        root.findViewById(R.id.right_btn).performClick();
+        assertTrue(page().getArguments().getString("url").startsWith("https://www.google.com/maps/place/"));
+        activity.onBackPressed();
+        page().getView().findViewById(R.id.report).performClick();
+        assertEquals("http://mooktravel.example/api/report.php?type=0&mid=TW0102&title=" + android.net.Uri.encode("國父紀念館"),
+                page().getArguments().getString("url"));
+        activity.onBackPressed();
+        page().getView().findViewById(R.id.nearby).performClick();
+        assertTrue(page() instanceof SpotLocationFragment);
+    }
+
+    @Test
+    public void hotelListPagesNearbyHotelsAndOpensOne() throws Exception {
+        open("2", "code", "TW0102");
+        RecyclerView top = spot("國父紀念館").findViewById(R.id.hotel_list);
+        item(top, 3).performClick();  // more
+        RecyclerView list = page().getView().findViewById(R.id.list);
+        ConnectTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 ? true : null);
+        list.scrollBy(0, 100000);
+        ConnectTestSupport.await(() -> list.getAdapter().getItemCount() == 12 ? true : null);  // the second and last page
+        String name = ((TextView) item(list, 11).findViewById(R.id.name)).getText().toString();
+        item(list, 11).performClick();
+        assertTrue(page() instanceof WebFragment);
+        assertEquals(name, page().getArguments().getString("title"));
+        assertTrue(page().getArguments().getString("url").contains("/hotel/"));
+    }
+
+    @Test
+    public void nearbySpotsOfASpotPageByRangeAndOpenTheMapAndSpots() throws Exception {
+        open("2", "code", "TW0101");
+        spot("台北101").findViewById(R.id.nearby).performClick();
+        RecyclerView list = page().getView().findViewById(R.id.recycle_view);
+        ConnectTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 + 10 ? true : null);
+        list.scrollBy(0, 100000);
+        ConnectTestSupport.await(() -> list.getAdapter().getItemCount() > 1 + 10 ? true : null);
+        int tenKm = list.getAdapter().getItemCount();
+        page().getView().findViewById(R.id.three_km).performClick();
+        ConnectTestSupport.await(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemCount() < tenKm ? true : null);
+        assertEquals(View.GONE, page().getView().findViewById(R.id.not_found).getVisibility());
+
+        item(list, 0).findViewById(R.id.map_mask).performClick();
+        assertTrue(page() instanceof NearbyFragment);
+        activity.onBackPressed();
+        String name = ((TextView) item(list, 2).findViewById(R.id.title)).getText().toString();
+        item(list, 2).performClick();
+        spot(name);
+    }
+
+    @Test
+    public void pictureScreenSwipesCaptionedPicturesAndCloses() throws Exception {
+        open("2", "code", "TW0101");
+        View root = spot("台北101");
+        ((ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView title = banner.findViewById(R.id.title);
+        assertEquals("1 / 3", title.getText().toString());
+        ViewPager pager = (ViewPager) ((ViewGroup) banner.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertTrue(texts(pager).contains("\n\n"));  // copyright, then the picture's text
+        pager.setCurrentItem(2);
+        assertEquals("3 / 3", title.getText().toString());
+        banner.findViewById(R.id.left_btn).performClick();
+        assertTrue(banner.isFinishing());
+
+        LotteryDetail.PicListBean[] gifts = new Gson().fromJson("[{picUrl:'http://a/1.png'},{picUrl:'http://a/2.png'}]", LotteryDetail.PicListBean[].class);
+        Intent lottery = new Intent().putParcelableArrayListExtra("lottery", new ArrayList<>(Arrays.asList(gifts)));
+        banner = Robolectric.buildActivity(BannerActivity.class, lottery).setup().get();
+        assertEquals("1 / 2", ((TextView) banner.findViewById(R.id.title)).getText().toString());
     }
 }

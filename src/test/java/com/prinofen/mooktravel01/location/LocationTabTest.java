@@ -6,6 +6,12 @@ import static com.prinofen.mooktravel01.StartApp.LOCATION;
 import static com.prinofen.mooktravel01.StartApp.idleUntil;
 import static com.prinofen.mooktravel01.StartApp.server;
 import static com.prinofen.mooktravel01.StartApp.values;
+import static com.prinofen.mooktravel01.lottery.LocationLotteryTestUtil.activity;
+import static com.prinofen.mooktravel01.lottery.LocationLotteryTestUtil.count;
+import static com.prinofen.mooktravel01.lottery.LocationLotteryTestUtil.row;
+import static com.prinofen.mooktravel01.lottery.LocationLotteryTestUtil.start;
+import static com.prinofen.mooktravel01.lottery.LocationLotteryTestUtil.text;
+import static com.prinofen.mooktravel01.lottery.LocationLotteryTestUtil.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,16 +25,13 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.prinofen.mooktravel01.MainActivity;
 import com.prinofen.mooktravel01.R;
-import com.prinofen.mooktravel01.StartApp;
 import com.prinofen.mooktravel01.connnect.ConnectTestSupport;
 import com.prinofen.mooktravel01.detail.DetailFragment;
 import com.prinofen.mooktravel01.detail.SpotDetailFragment;
@@ -51,37 +54,13 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h740dp")
 public class LocationTabTest {
     private static final String SPOT_V2 = "http://travel-api.example/api/spot_v2.php";
-    private MainActivity activity;
-
-    /** The location tab's top page. */
-    private Fragment top() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag("tab_2")
-                .getChildFragmentManager().findFragmentById(R.id.container_framelayout);
-    }
-
-    /** Starts the app, opens the location tab and returns its pager page of this class. */
+    /** Opens the location tab and returns its pager page of this class. */
     private <T extends Fragment> T open(boolean allowLocation, Class<T> page) {
-        activity = StartApp.launch(allowLocation);
-        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_2");
+        start(allowLocation, "tab_2");
         for (Fragment f : top().getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) return page.cast(f);
         }
         throw new AssertionError("no " + page.getSimpleName());
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Scrolls to the end of the list until it holds n rows. */

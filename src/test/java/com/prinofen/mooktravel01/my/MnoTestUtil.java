@@ -1,49 +1,42 @@
 package com.prinofen.mooktravel01.my;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prinofen.mooktravel01.MainActivity;
 import com.prinofen.mooktravel01.R;
+import com.prinofen.mooktravel01.StartApp;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers of the my, news and others tabs: start the app on a tab, run the main looper until
- * the stand-in server's answer is shown, find the page on top of a tab, fill and confirm dialogs.
+ * Helpers of the my, news and others tab tests: start the app on a tab, find the page on top of a
+ * tab, click list rows, fill and confirm dialogs.
  */
 public final class MnoTestUtil {
 
     public static MainActivity startOnTab(String tag) {
         MyFragment.SELECT = 0;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = StartApp.launch(true);
         ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
         idle();
         return activity;
     }
 
+    /** Runs the main looper 50 ms on, so posted work, layouts and frames are done. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (where loopj answers) until check holds, at most 10 s. */
-    public static void idleUntil(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The page on top of the tab's container. */
@@ -53,22 +46,40 @@ public final class MnoTestUtil {
                 .findFragmentById(R.id.container_framelayout);
     }
 
-    public static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    public static void back(MainActivity activity) {
+        activity.onBackPressed();
         idle();
+    }
+
+    public static void click(Fragment page, int id) {
+        page.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    public static ListView list(Fragment page) {
+        return (ListView) page.getView().findViewById(R.id.list);
     }
 
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Types text into the latest dialog's EditText and presses its button (DialogInterface.BUTTON_*). */
+    public static String title(View view) {
+        return ((TextView) view.findViewById(R.id.title)).getText().toString();
+    }
+
+    public static void clickRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        idle();
+    }
+
+    /** Types text (if any) into the latest dialog and presses its button (DialogInterface.BUTTON_*). */
     public static void answer(String text, int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (text != null) {
             find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         }
-        ((android.support.v7.app.AlertDialog) dialog).getButton(button).performClick();
+        ((AlertDialog) dialog).getButton(button).performClick();
         idle();
     }
 

@@ -79,7 +79,7 @@ public class HttpControlTest {
         control.setHttpMode(HttpMode.HTTPS_POST);
         int sent = StubsTestUtil.requests.get();
         control.connect(url + "/arr", null, handler);
-        idleUntil(() -> false == true && got.size() > 3);
+        Thread.sleep(300);   // the spinning dialog keeps the looper busy, so it is not idled here
         assertEquals(sent, StubsTestUtil.requests.get());
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idleUntil(() -> got.size() == 4);

@@ -1,12 +1,10 @@
 package com.prinofen.mooktravel01.detail.model;
 
-import java.io.Serializable;
-
 /**
  * Full-screen ad of a country. duration is in seconds; time ("yyyy-MM-dd HH:mm:ss") is set by the
  * country page to the next time the ad may show, and the timers are kept in SnappyDB.
  */
-public class ADTimer implements Serializable {
+public class ADTimer {
     private String id;
     private String time;
     private String duration;

@@ -45,8 +45,8 @@ public class JSONParser {
             if (key.equals(filedName)) {
                 // Only the entry whose key equals filedName is converted. If no key matches, null
                 // is returned.
-                list = gson.fromJson(retMap.get(key).toString(), new TypeToken<List<T>>() {
-                }.getType());
+                list = gson.fromJson(gson.toJson(retMap.get(key)), $Gson$Types.newParameterizedTypeWithOwner(
+                        null, ArrayList.class, className));
             }
         }
 

@@ -21,15 +21,9 @@ import java.util.List;
 public class LocationConnectTest extends ConnectTestSupport {
     private final List<Object[]> answers = new ArrayList<>();
 
-    private final LocationConnect.OnLoadingListener listener = new LocationConnect.OnLoadingListener() {
-        @Override
-        public void onListener(List<LocationSpot> listLS, List<ADBanner> listAdb, List<ADSpot> listAds) {
-            answers.add(new Object[]{listLS, listAdb, listAds});
-        }
-    };
+    private final LocationConnect.OnLoadingListener listener = (spots, banners, ads) -> answers.add(new Object[]{spots, banners, ads});
 
-    @SuppressWarnings("unchecked")
-    private List<LocationSpot> spotsWithin(int range, List<LocationSpot> spots) {
+    private static List<LocationSpot> spotsWithin(int range, List<LocationSpot> spots) {
         assertTrue(spots.size() > 1);
         for (int i = 0; i < spots.size(); i++) {
             double d = Double.parseDouble(spots.get(i).getS_distance());
@@ -69,12 +63,7 @@ public class LocationConnectTest extends ConnectTestSupport {
     @Test
     public void mapGetsAllSpotsInRange() throws Exception {
         final List<List<Nearby>> maps = new ArrayList<>();
-        new LocationConnect(context, at(35.69, 139.76)).loadAllNearbyData(new LocationConnect.OnLoadingListenerForMap() {
-            @Override
-            public void onListener(List<Nearby> nearbyList) {
-                maps.add(nearbyList);
-            }
-        });
+        new LocationConnect(context, at(35.69, 139.76)).loadAllNearbyData(maps::add);
         List<Nearby> nearby = await(() -> maps.isEmpty() ? null : maps.get(0));
         assertTrue(nearby.size() > 1);
         for (Nearby spot : nearby) {
