@@ -4,13 +4,8 @@
 #   bash tools/run.sh start    builds and starts the app (MainActivity) in Robolectric
 set -e
 cd "$(dirname "$0")/.."
-python3 stubs/server/server.py > target-server.log 2>&1 &
-SERVER=$!
-trap 'kill $SERVER 2>/dev/null || true' EXIT
-for i in $(seq 50); do
-    (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && break
-    sleep 0.2
-done
+python3 stubs/server/server.py --background target-server.pid > target-server.log 2>&1
+trap 'kill $(cat target-server.pid) 2>/dev/null || true' EXIT
 case "$1" in
     start) mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false ;;
     *) mvn -B test ;;

@@ -24,8 +24,4 @@ public class BitmapCache {
             memoryCache.put(key, bitmap);
         }
     }
-
-    public Bitmap getBitmapFromMemCache(String key) {
-        return memoryCache.get(key);
-    }
 }

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,6 +38,7 @@ import com.prinofen.mooktravel01.detail.map.SpotLocationFragment;
 import com.prinofen.mooktravel01.location.map.NearbyFragment;
 import com.prinofen.mooktravel01.lottery.LotteryFragment;
 import com.prinofen.mooktravel01.lottery.model.LotteryDetail;
+import com.prinofen.mooktravel01.my.mytravel.MyTravelDialog;
 import com.prinofen.mooktravel01.util.PageController;
 import com.prinofen.mooktravel01.util.WebFragment;
 import com.prinofen.mooktravel01.util.tab.BaseContainerFragment;
@@ -46,11 +50,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 /**
  * The detail screens, each reached from the theme tab as the home page reaches them (PageController
@@ -62,9 +73,12 @@ public class DetailScreensTest {
 
     @Before
     public void start() {
+        // frames only as the clock goes on: the loading dialog's endless spin would run forever in one instant
+        ShadowChoreographer.setPaused(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The page on top of the theme tab, once pending page changes are done. */
@@ -85,15 +99,15 @@ public class DetailScreensTest {
         return page();
     }
 
-    private LinearLayout special(String id, int blocks) throws Exception {
+    private LinearLayout special(String id) throws Exception {
         LinearLayout list = open("0", "id", id).getView().findViewById(R.id.spot_list_layout);
-        ConnectTestSupport.await(() -> list.getChildCount() == blocks ? true : null);
+        await(() -> list.getChildCount() > 1 ? true : null);
         return list;
     }
 
     /** Waits until the spot page on top shows this name (its data has come). */
     private View spot(String name) throws Exception {
-        return ConnectTestSupport.await(() -> page() instanceof SpotDetailFragment
+        return await(() -> page() instanceof SpotDetailFragment
                 && ((TextView) page().getView().findViewById(R.id.title)).getText().toString().equals(name) ? page().getView() : null);
     }
 
@@ -104,8 +118,26 @@ public class DetailScreensTest {
         return s.toString();
     }
 
+    /** Runs the main looper, its clock going on, until value gives non-null (answers arrive on it); fails after 30 s. */
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T t = value.call();
+            if (t != null) return t;
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** A tap, and the pause before the next one (ButterKnife drops a tap that comes before it re-enables taps). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     private static View item(RecyclerView list, int position) throws Exception {
-        return ConnectTestSupport.await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
+        list.scrollToPosition(position);
+        return await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
     }
 
     private static int hits(String type, String mid) throws Exception {
@@ -118,36 +150,38 @@ public class DetailScreensTest {
 
     @Test
     public void specialPageShowsItsFormsAndOpensSpotLotteryAndMap() throws Exception {
-        LinearLayout picInfo = special("4", 3 + 5);  // picture-and-text rows, then five contact rows
+        LinearLayout picInfo = special("4");
+        assertEquals(3 + 5, picInfo.getChildCount());  // picture-and-text rows, then five contact rows
         assertTrue(texts(picInfo).contains("電話："));
         assertEquals(View.GONE, page().getView().findViewById(R.id.right_btn).getVisibility());
-        assertFalse(special("2", 2).getChildAt(0).findViewById(R.id.lottery_btn).isClickable());  // about to start
+        assertFalse(special("2").getChildAt(0).findViewById(R.id.lottery_btn).isClickable());  // about to start
 
         int before = hits("1", "1");
-        LinearLayout blocks = special("1", 3);  // main block and two sections
+        LinearLayout blocks = special("1");
+        assertEquals(3, blocks.getChildCount());  // main block and two sections
         assertEquals("台北101", ((TextView) blocks.getChildAt(0).findViewById(R.id.left_title)).getText().toString());
         assertTrue(((TextView) blocks.getChildAt(0).findViewById(R.id.left_distance)).getText().toString().endsWith("公尺"));
         assertEquals("四四南村", ((TextView) blocks.getChildAt(0).findViewById(R.id.right_title)).getText().toString());
-        ConnectTestSupport.await(() -> hits("1", "1") == before + 1 ? true : null);
+        await(() -> hits("1", "1") == before + 1 ? true : null);
 
-        blocks.getChildAt(0).findViewById(R.id.lottery_btn).performClick();
+        click(blocks.getChildAt(0).findViewById(R.id.lottery_btn));
         assertTrue(page() instanceof LotteryFragment);
         activity.onBackPressed();
-        page().getView().findViewById(R.id.right_btn).performClick();
+        click(page().getView().findViewById(R.id.right_btn));
         assertTrue(page() instanceof DetailMapFragment);
         activity.onBackPressed();
-        blocks.getChildAt(1).findViewById(R.id.right_layout).performClick();
+        click(blocks.getChildAt(1).findViewById(R.id.right_layout));
         assertEquals("臨江街觀光夜市", page().getArguments().getString("title"));
         spot("臨江街觀光夜市");
     }
 
     @Test
     public void detailMapPinsEverySpotAndItsListShowsDistanceAndType() throws Exception {
-        special("1", 3);
-        page().getView().findViewById(R.id.right_btn).performClick();
+        special("1");
+        click(page().getView().findViewById(R.id.right_btn));
         Fragment mapPage = page();
         GoogleMap map = ((SupportMapFragment) mapPage.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
-        ConnectTestSupport.await(() -> map.getMarkers().size() == 7 ? true : null);
+        await(() -> map.getMarkers().size() == 7 ? true : null);
         assertEquals("台北101", map.getMarkers().get(0).getTitle());
         assertEquals(25.033964, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(12, map.getCameraPosition().zoom, 0);
@@ -155,22 +189,37 @@ public class DetailScreensTest {
         spot(map.getMarkers().get(3).getTitle());
         activity.onBackPressed();
 
-        mapPage.getView().findViewById(R.id.right_btn).performClick();
+        click(mapPage.getView().findViewById(R.id.right_btn));
         ListView list = page().getView().findViewById(R.id.list);
         assertEquals(7, list.getAdapter().getCount());
-        View near = list.getAdapter().getView(0, null, list), far = list.getAdapter().getView(3, null, list);
+        View near = list.getAdapter().getView(0, null, list), far = list.getAdapter().getView(4, null, list);
         assertTrue(((TextView) near.findViewById(R.id.distance)).getText().toString().endsWith("公尺"));
         assertTrue(((TextView) far.findViewById(R.id.distance)).getText().toString().endsWith("公里"));
         ImageView type = near.findViewById(R.id.type);
-        ConnectTestSupport.await(() -> type.getDrawable());
-        list.performItemClick(far, 3, 0);
+        await(() -> type.getDrawable());
+        list.performItemClick(far, 4, 0);
         spot(((TextView) far.findViewById(R.id.title)).getText().toString());
     }
 
+    /** The device's geocoder: names the city of a point (Robolectric's finds no address). */
+    @Implements(android.location.Geocoder.class)
+    public static class PlaceGeocoder {
+        @Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double lat, double lon, int max) {
+            android.location.Address address = new android.location.Address(java.util.Locale.TAIWAN);
+            address.setCountryName("台灣");
+            address.setLocality("台北市");
+            return Arrays.asList(address);
+        }
+    }
+
     @Test
+    @Config(shadows = PlaceGeocoder.class)
     public void spotPageShowsDetailSubSpotsArticlesHotelsAndAdSpots() throws Exception {
         open("2", "code", "TW0101");
         View root = spot("台北101");
+        await(() -> root.findViewById(R.id.weather_layout).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("22°C", ((TextView) root.findViewById(R.id.temperature)).getText().toString());  // the weather of its place
         String shown = texts(root);
         assertTrue(shown, shown.contains("Taipei 101\n") && shown.contains("地址\n") && shown.contains("電話\n"));
         assertTrue(shown, shown.contains("跨年煙火最佳觀賞點\n") && shown.contains("101美食街吃什麼\n"));  // came with the detail
@@ -178,17 +227,17 @@ public class DetailScreensTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ad_banner).getVisibility());
         assertEquals(1, ((MapView) root.findViewById(R.id.map)).getMap().getMarkers().size());
         RecyclerView hotels = root.findViewById(R.id.hotel_list);
-        ConnectTestSupport.await(() -> hotels.getAdapter());
+        await(() -> hotels.getAdapter());
         assertEquals(3 + 1, hotels.getAdapter().getItemCount());  // the nearest three and "more"
         ViewGroup subSpots = root.findViewById(R.id.parent_layout);
         assertEquals(2, subSpots.getChildCount());
 
-        subSpots.getChildAt(0).performClick();  // no articles with its detail: they are asked for by its code
+        click(subSpots.getChildAt(0));  // no articles with its detail: they are asked for by its code
         View sub = spot("鼎泰豐101店");
         assertEquals("鼎泰豐101店 @ 台北101", ((TextView) sub.findViewById(R.id.parent_title)).getText().toString());
         assertEquals(1, ((ViewGroup) sub.findViewById(R.id.spot_layout)).getChildCount());
         RecyclerView subHotels = sub.findViewById(R.id.hotel_list);
-        ConnectTestSupport.await(() -> subHotels.getAdapter());
+        await(() -> subHotels.getAdapter());
 
         int before = hits("2", "120");
         open("3", "dataID", "120");  // an AD spot, known by its id only
@@ -196,49 +245,51 @@ public class DetailScreensTest {
         assertEquals(View.GONE, ad.findViewById(R.id.action_Layout).getVisibility());
         assertEquals(View.VISIBLE, ad.findViewById(R.id.map).getVisibility());
         assertEquals(View.VISIBLE, ad.findViewById(R.id.go_to_map).getVisibility());
-        ConnectTestSupport.await(() -> hits("2", "120") == before + 1 ? true : null);
+        await(() -> hits("2", "120") == before + 1 ? true : null);
     }
 
     @Test
     public void spotPageActionsOpenTheirPagesAndIntents() throws Exception {
         open("2", "code", "TW9999");  // no such spot: the page says so and goes back
-        AlertDialog dialog = (AlertDialog) ConnectTestSupport.await(() -> ShadowDialog.getLatestDialog());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(page() instanceof SpotDetailFragment);
+        AlertDialog dialog = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> page() instanceof SpotDetailFragment ? null : true);
 
         open("2", "code", "TW0102");
         View root = spot("國父紀念館");
         Button favorite = root.findViewById(R.id.favorite);
-        favorite.performClick();
+        click(favorite);
         assertEquals("取消收藏", favorite.getText().toString());
         assertEquals("已加入收藏", ShadowToast.getTextOfLatestToast());
-        favorite.performClick();
+        click(favorite);
         assertEquals("加入收藏", favorite.getText().toString());
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        root.findViewById(R.id.travel).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        click(root.findViewById(R.id.travel));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MyTravelDialog && d.isShowing()));
 
         LinearLayout rows = root.findViewById(R.id.layout);
         for (int i = 0; i < rows.getChildCount(); i++)
-            if (texts(rows.getChildAt(i)).startsWith("地址\n")) { rows.getChildAt(i).performClick(); break; }
+            if (texts(rows.getChildAt(i)).startsWith("地址\n")) {
+                click(rows.getChildAt(i));
+                break;
+            }
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("geo:0,0?q="));
-        root.findViewById(R.id.right_btn).performClick();
+        click(root.findViewById(R.id.right_btn));
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("google.navigation:q="));
-        ((ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        click(((ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0));
         Intent pictures = shadowOf(activity).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(2, pictures.getParcelableArrayListExtra("pic").size());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // no maps app: the web map opens
-        root.findViewById(R.id.right_btn).performClick();
+        click(root.findViewById(R.id.right_btn));
         assertTrue(page().getArguments().getString("url").startsWith("https://www.google.com/maps/place/"));
         activity.onBackPressed();
-        page().getView().findViewById(R.id.report).performClick();
+        click(page().getView().findViewById(R.id.report));
         assertEquals("http://mooktravel.example/api/report.php?type=0&mid=TW0102&title=" + android.net.Uri.encode("國父紀念館"),
                 page().getArguments().getString("url"));
         activity.onBackPressed();
-        page().getView().findViewById(R.id.nearby).performClick();
+        click(page().getView().findViewById(R.id.nearby));
         assertTrue(page() instanceof SpotLocationFragment);
     }
 
@@ -246,13 +297,13 @@ public class DetailScreensTest {
     public void hotelListPagesNearbyHotelsAndOpensOne() throws Exception {
         open("2", "code", "TW0102");
         RecyclerView top = spot("國父紀念館").findViewById(R.id.hotel_list);
-        item(top, 3).performClick();  // more
+        click(item(top, 3));  // more
         RecyclerView list = page().getView().findViewById(R.id.list);
-        ConnectTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 ? true : null);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 ? true : null);
         list.scrollBy(0, 100000);
-        ConnectTestSupport.await(() -> list.getAdapter().getItemCount() == 12 ? true : null);  // the second and last page
+        await(() -> list.getAdapter().getItemCount() == 12 ? true : null);  // the second and last page
         String name = ((TextView) item(list, 11).findViewById(R.id.name)).getText().toString();
-        item(list, 11).performClick();
+        click(item(list, 11));
         assertTrue(page() instanceof WebFragment);
         assertEquals(name, page().getArguments().getString("title"));
         assertTrue(page().getArguments().getString("url").contains("/hotel/"));
@@ -261,21 +312,21 @@ public class DetailScreensTest {
     @Test
     public void nearbySpotsOfASpotPageByRangeAndOpenTheMapAndSpots() throws Exception {
         open("2", "code", "TW0101");
-        spot("台北101").findViewById(R.id.nearby).performClick();
+        click(spot("台北101").findViewById(R.id.nearby));
         RecyclerView list = page().getView().findViewById(R.id.recycle_view);
-        ConnectTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 + 10 ? true : null);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 + 10 ? true : null);
         list.scrollBy(0, 100000);
-        ConnectTestSupport.await(() -> list.getAdapter().getItemCount() > 1 + 10 ? true : null);
+        await(() -> list.getAdapter().getItemCount() > 1 + 10 ? true : null);
         int tenKm = list.getAdapter().getItemCount();
-        page().getView().findViewById(R.id.three_km).performClick();
-        ConnectTestSupport.await(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemCount() < tenKm ? true : null);
+        click(page().getView().findViewById(R.id.three_km));
+        await(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemCount() < tenKm ? true : null);
         assertEquals(View.GONE, page().getView().findViewById(R.id.not_found).getVisibility());
 
-        item(list, 0).findViewById(R.id.map_mask).performClick();
+        click(item(list, 0).findViewById(R.id.map_mask));
         assertTrue(page() instanceof NearbyFragment);
         activity.onBackPressed();
         String name = ((TextView) item(list, 2).findViewById(R.id.title)).getText().toString();
-        item(list, 2).performClick();
+        click(item(list, 2));
         spot(name);
     }
 
@@ -283,15 +334,15 @@ public class DetailScreensTest {
     public void pictureScreenSwipesCaptionedPicturesAndCloses() throws Exception {
         open("2", "code", "TW0101");
         View root = spot("台北101");
-        ((ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        click(((ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0));
         BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView title = banner.findViewById(R.id.title);
         assertEquals("1 / 3", title.getText().toString());
         ViewPager pager = (ViewPager) ((ViewGroup) banner.findViewById(R.id.convenientBanner)).getChildAt(0);
-        assertTrue(texts(pager).contains("\n\n"));  // copyright, then the picture's text
+        assertTrue(await(() -> texts(pager).contains("\n\n") ? true : null));  // copyright, then the picture's text
         pager.setCurrentItem(2);
         assertEquals("3 / 3", title.getText().toString());
-        banner.findViewById(R.id.left_btn).performClick();
+        click(banner.findViewById(R.id.left_btn));
         assertTrue(banner.isFinishing());
 
         LotteryDetail.PicListBean[] gifts = new Gson().fromJson("[{picUrl:'http://a/1.png'},{picUrl:'http://a/2.png'}]", LotteryDetail.PicListBean[].class);

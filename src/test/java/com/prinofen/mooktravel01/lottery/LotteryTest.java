@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -31,7 +32,6 @@ import com.prinofen.mooktravel01.R;
 import com.prinofen.mooktravel01.detail.BannerActivity;
 import com.sylezo.complextoolkit.uuid.DeviceUuidFactory;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The lottery screens as the app reaches them (others tab lists, a special page's lottery button)
@@ -58,12 +57,6 @@ public class LotteryTest {
 
     private static String ask(String form) throws Exception {
         return server(ACTION, form + "&userSystem=2&userID=" + user());
-    }
-
-    /** Activity 3 draws every second grab: another user grabs first when this user's grab must go the other way. */
-    private static void nextGrabOf3Wins(boolean wins) throws Exception {
-        JSONArray joins = records().getJSONObject("lottery").optJSONArray("3");
-        if ((joins != null && joins.length() % 2 == 1) != wins) server(ACTION, "cmd=joinGrab&actID=3&userID=" + UUID.randomUUID());
     }
 
     /** The list holds these activities, by their titles. */
@@ -107,6 +100,7 @@ public class LotteryTest {
         List<String> shown = texts(dialog.getWindow().getDecorView());
         input(dialog.getWindow().getDecorView()).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shown;
     }
 
@@ -136,9 +130,9 @@ public class LotteryTest {
     @Test
     public void joinedActivitiesListWonNotWonAndNotDrawnOnes() throws Exception {
         start(true, "tab_5");
-        nextGrabOf3Wins(true);
-        ask("cmd=joinGrab&actID=2");
+        // Activity 3 first: it gives nothing to who has won another activity.
         ask("cmd=joinGrab&actID=3");
+        ask("cmd=joinGrab&actID=2");
         ask("cmd=joinBox&actID=5");
         click(R.id.join_activities);
         JoinActivitiesFragment joined = (JoinActivitiesFragment) top();
@@ -228,8 +222,7 @@ public class LotteryTest {
         click(R.id.done);
         activity.onBackPressed();
 
-        // Activity 3: this user's grab is a losing one.
-        nextGrabOf3Wins(false);
+        // Activity 3 gives nothing to who has won another activity.
         click(R.id.running);
         idleUntil(() -> shows(list, running));
         lottery(list, 2);

@@ -1,6 +1,8 @@
 package com.prinofen.mooktravel01.my;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
@@ -10,13 +12,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.prinofen.mooktravel01.MainActivity;
 import com.prinofen.mooktravel01.R;
 import com.prinofen.mooktravel01.StartApp;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,17 +33,41 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class MnoTestUtil {
 
-    public static MainActivity startOnTab(String tag) {
+    public static MainActivity startOnTab(String tag) throws Exception {
         MyFragment.SELECT = 0;
+        // ButterKnife's click debouncing is static: a click at the end of an earlier test leaves it
+        // shut, since the post that opens it again went to that test's looper.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         MainActivity activity = StartApp.launch(true);
         ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
         idle();
         return activity;
     }
 
-    /** Runs the main looper 50 ms on, so posted work, layouts and frames are done. */
+    /**
+     * Runs the main looper's tasks of the next 50 ms, at most 300 of them: the loading dialog's
+     * endless spinner keeps posting frames, so an unbounded idle may never end.
+     */
     public static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 50;
+        for (int i = 0; i < 300; i++) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) break;
+            looper.runOneTask();
+        }
+    }
+
+    /** Runs the main looper (where the stand-in server's answers arrive) until check holds; fails after 20 s. */
+    public static void idleUntil(Callable<Boolean> check) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!check.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     /** The page on top of the tab's container. */
@@ -44,6 +75,12 @@ public final class MnoTestUtil {
         idle();
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getChildFragmentManager()
                 .findFragmentById(R.id.container_framelayout);
+    }
+
+    /** Waits until the spot page on top of the tab shows its spot, as a user does before going back. */
+    public static Fragment spotPage(final MainActivity activity, final String name) throws Exception {
+        idleUntil(() -> name.equals(title(page(activity, "tab_3").getView())));
+        return page(activity, "tab_3");
     }
 
     public static void back(MainActivity activity) {

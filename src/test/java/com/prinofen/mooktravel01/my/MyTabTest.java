@@ -10,7 +10,6 @@ import com.google.android.gms.maps.MapView;
 import com.mobeta.android.dslv.DragSortListView;
 import com.prinofen.mooktravel01.MainActivity;
 import com.prinofen.mooktravel01.R;
-import com.prinofen.mooktravel01.detail.SpotDetailFragment;
 import com.prinofen.mooktravel01.detail.model.theme.Spot;
 import com.prinofen.mooktravel01.my.favorite.FavoriteCommand;
 import com.prinofen.mooktravel01.my.favorite.edit.EditFavoriteFragment;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.prinofen.mooktravel01.StartApp.idleUntil;
 import static com.prinofen.mooktravel01.my.MnoTestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +61,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void travelsAreSeededAddedAndOpened() {
+    public void travelsAreSeededAddedAndOpened() throws Exception {
         MainActivity activity = startOnTab("tab_3");
         MyFragment my = (MyFragment) page(activity, "tab_3");
         assertEquals(4, my.list.getCount());
@@ -83,18 +81,17 @@ public class MyTabTest {
     }
 
     @Test
-    public void favouriteOpensItsSpotAndBackReturnsToFavourites() {
+    public void favouriteOpensItsSpotAndBackReturnsToFavourites() throws Exception {
         addFavourites(2);
         MainActivity activity = startOnTab("tab_3");
         MyFragment my = (MyFragment) page(activity, "tab_3");
         // A visit to the travel editor first leaves its tab choice behind.
         click(my, R.id.right_btn);
         click(page(activity, "tab_3"), R.id.right_btn);
-        my.favorite.performClick();
+        click(my, R.id.favorite);
         assertEquals(2, my.list.getCount());
         clickRow(my.list, 1);
-        SpotDetailFragment spot = (SpotDetailFragment) page(activity, "tab_3");
-        assertEquals("JP0202", spot.getArguments().getString("code"));
+        assertEquals("JP0202", spotPage(activity, "東京晴空塔").getArguments().getString("code"));
 
         back(activity);
         assertTrue(my.favorite.isSelected());
@@ -102,7 +99,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void editTravelsKeepsOrderNamesAndGoesBackToTravels() {
+    public void editTravelsKeepsOrderNamesAndGoesBackToTravels() throws Exception {
         MainActivity activity = startOnTab("tab_3");
         click(page(activity, "tab_3"), R.id.right_btn);
         EditTravelFragment edit = (EditTravelFragment) page(activity, "tab_3");
@@ -134,11 +131,11 @@ public class MyTabTest {
     }
 
     @Test
-    public void editFavouritesKeepsOrderAndGoesBackToFavourites() {
+    public void editFavouritesKeepsOrderAndGoesBackToFavourites() throws Exception {
         addFavourites(3);
         MainActivity activity = startOnTab("tab_3");
         MyFragment my = (MyFragment) page(activity, "tab_3");
-        my.favorite.performClick();
+        click(my, R.id.favorite);
         click(my, R.id.right_btn);
         EditFavoriteFragment edit = (EditFavoriteFragment) page(activity, "tab_3");
         DragSortListView list = (DragSortListView) list(edit);
@@ -155,7 +152,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void travelDetailNumbersSpotsWithLegsAndMarkers() {
+    public void travelDetailNumbersSpotsWithLegsAndMarkers() throws Exception {
         MainActivity activity = startOnTab("tab_3");
         clickRow(((MyFragment) page(activity, "tab_3")).list, 1);
         MyTravelDetailFragment detail = (MyTravelDetailFragment) page(activity, "tab_3");
@@ -171,18 +168,17 @@ public class MyTabTest {
         assertEquals(R.drawable.point_3, map.getMarkers().get(2).getIcon().getResourceId());
 
         map.performInfoWindowClick(map.getMarkers().get(2));
-        idle();
-        assertEquals("國父紀念館", page(activity, "tab_3").getArguments().getString("title"));
+        assertEquals("TW0102", spotPage(activity, "國父紀念館").getArguments().getString("code"));
         back(activity);
         clickRow(list(page(activity, "tab_3")), 4);
-        assertEquals("TW0103", page(activity, "tab_3").getArguments().getString("code"));
+        assertEquals("TW0103", spotPage(activity, "四四南村").getArguments().getString("code"));
         back(activity);
         click(page(activity, "tab_3"), R.id.right_btn);
         assertTrue(page(activity, "tab_3") instanceof EditMyTravelDetailFragment);
     }
 
     @Test
-    public void editTravelSpotsRedrawsAndKeeps() {
+    public void editTravelSpotsRedrawsAndKeeps() throws Exception {
         MainActivity activity = startOnTab("tab_3");
         clickRow(((MyFragment) page(activity, "tab_3")).list, 2);
         click(page(activity, "tab_3"), R.id.right_btn);
@@ -208,10 +204,9 @@ public class MyTabTest {
         addFavourites(2);
         MainActivity activity = startOnTab("tab_3");
         MyFragment my = (MyFragment) page(activity, "tab_3");
-        my.favorite.performClick();
+        click(my, R.id.favorite);
         clickRow(my.list, 1);
-        final View spotPage = page(activity, "tab_3").getView();
-        idleUntil(() -> "東京晴空塔".equals(title(spotPage)));
+        View spotPage = spotPage(activity, "東京晴空塔").getView();
 
         for (int i = 0; i < 2; i++) {
             spotPage.findViewById(R.id.travel).performClick();

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinofen.mooktravel01.MainActivity;
+import com.prinofen.mooktravel01.util.LanguageUtil;
 import com.prinofen.mooktravel01.R;
 import com.prinofen.mooktravel01.StartApp;
 import com.prinofen.mooktravel01.lottery.ActivitiesFragment;
@@ -23,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.prinofen.mooktravel01.StartApp.idleUntil;
 import static com.prinofen.mooktravel01.StartApp.texts;
 import static com.prinofen.mooktravel01.my.MnoTestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class OthersTabTest {
         idleUntil(() -> texts(root).contains("机场接送"));
         assertTrue(texts(root).contains("清除缓存"));
         assertTrue(texts(root).contains("新闻"));
+        new LanguageUtil(reopened).changeLanguage("cht");  // kept in static state: later tests start in Traditional
     }
 
     @Test
@@ -116,16 +118,20 @@ public class OthersTabTest {
     }
 
     @Test
-    public void clearDataEmptiesTheImageCache() {
+    public void clearDataEmptiesTheImageCaches() throws Exception {
         MainActivity activity = startOnTab("tab_5");
-        ImageLoader.getInstance().getMemoryCache().put("pic", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        ImageLoader loader = ImageLoader.getInstance();
+        Bitmap pic = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        loader.getMemoryCache().put("pic", pic);
+        loader.getDiskCache().save("https://img.travelguide.example/pic/x.png", pic);
         click(others(activity), R.id.clear_data);
-        assertTrue(ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
+        assertNull(loader.getMemoryCache().get("pic"));
+        assertFalse(loader.getDiskCache().get("https://img.travelguide.example/pic/x.png").exists());
         assertEquals("快取已清除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void pagesMailPhoneAndActivitiesOpen() {
+    public void pagesMailPhoneAndActivitiesOpen() throws Exception {
         MainActivity activity = startOnTab("tab_5");
         Object[][] pages = {{R.id.mook, "http://www.travel-publisher.example"},
                 {R.id.facebook, "https://www.facebook.com/examplepage"},
@@ -137,7 +143,8 @@ public class OthersTabTest {
         }
         click(others(activity), R.id.mail);
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:feedback@travel-publisher.example", mail.getDataString());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("feedback@travel-publisher.example", mail.getData().getSchemeSpecificPart());
         click(others(activity), R.id.contact_tel);
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -96,6 +96,13 @@ public class ThemeTabTest {
         return top().getArguments();
     }
 
+    /** A spot page another area draws: runs the tap's page change and checks it, looper left alone. */
+    private Bundle opened(Class<? extends Fragment> type) {
+        activity.getSupportFragmentManager().findFragmentByTag("tab_1").getChildFragmentManager().executePendingTransactions();
+        assertTrue(String.valueOf(top()), type.isInstance(top()));
+        return top().getArguments();
+    }
+
     @SuppressWarnings("unchecked")
     private <T extends View> T view(int id) {
         return (T) top().getView().findViewById(id);
@@ -204,10 +211,10 @@ public class ThemeTabTest {
         assertEquals("1", args.getString("id"));
         waitFor(() -> count(R.id.spot_list) > 0 && count(R.id.play_list) > 0);
         assertEquals(3, count(R.id.spot_list));
-        assertEquals("台北夜市美食", rowText(R.id.play_list, 0));
-        // Nearest first from the default position: 臨江街, 饒河街, 士林.
-        clickRow(R.id.spot_list, 1);
-        assertEquals("TW0118", page(SpotDetailFragment.class).getString("code"));
+        assertEquals(6, count(R.id.play_list));
+        assertEquals("台北夜市美食", rowText(R.id.play_list, 1));
+        clickRow(R.id.play_list, 1);
+        assertEquals(4, page(DetailFragment.class).getInt("id"));
         activity.onBackPressed();
         page(SearchListFragment.class);
         activity.onBackPressed();
@@ -223,8 +230,9 @@ public class ThemeTabTest {
         assertNull(args.getString("id"));
         waitFor(() -> count(R.id.spot_list) > 0);
         assertEquals(3, count(R.id.spot_list));
-        clickRow(R.id.play_list, 0);
-        page(DetailFragment.class);
+        // Nearest first from the default position: 烏來, 淡水, 九份.
+        clickRow(R.id.spot_list, 0);
+        assertEquals("TW0127", opened(SpotDetailFragment.class).getString("code"));
     }
 
     @Test
@@ -301,16 +309,18 @@ public class ThemeTabTest {
         assertEquals(args.getString("title"), page(NearbyFragment.class).getString("barTitle"));
         activity.onBackPressed();
         page(CityFragment.class);
-        clickRow(R.id.list, 0);
-        page(SpotDetailFragment.class);
-        activity.onBackPressed();
-        page(CityFragment.class);
         click(R.id.play);
         waitFor(() -> count(R.id.list) > 0);
         assertEquals(View.GONE, view(R.id.show_map).getVisibility());
         String title = rowText(R.id.list, 0);
         clickRow(R.id.list, 0);
         assertEquals(title, page(DetailFragment.class).getString("title"));
+        activity.onBackPressed();
+        page(CityFragment.class);
+        click(R.id.view);
+        waitFor(() -> count(R.id.list) > 0);
+        clickRow(R.id.list, 0);
+        opened(SpotDetailFragment.class);
     }
 
     @Test
@@ -332,7 +342,7 @@ public class ThemeTabTest {
         activity.onBackPressed();
         page(ADFragment.class);
         clickRow(R.id.list, 1);
-        assertEquals("TW0103", page(SpotDetailFragment.class).getString("code"));
+        assertEquals("TW0103", opened(SpotDetailFragment.class).getString("code"));
     }
 
     @Test

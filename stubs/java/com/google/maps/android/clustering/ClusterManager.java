@@ -27,10 +27,6 @@ public class ClusterManager<T extends ClusterItem> {
         items.add(item);
     }
 
-    public List<T> getItems() {
-        return items;
-    }
-
     public void cluster() {
         for (Marker m : shown.keySet()) {
             map.getMarkers().remove(m);

@@ -54,9 +54,9 @@ public class SearchListFragment extends BaseFragment implements RecycleViewOnIte
         String kid = getArguments().getString("id");
         leftBtn.setVisibility(View.VISIBLE);
         title.setText(keyword);
-        SearchConnect connect = new SearchConnect(activity);
-        connect.loadSearchView(keyword, kid, 1, ConnectInfo.DEFAULT_LOCATION);
-        connect.loadSearchPlay(keyword, kid, 1);
+        // One SearchConnect each: a connect keeps only the handler of its last request.
+        new SearchConnect(activity).loadSearchView(keyword, kid, 1, ConnectInfo.DEFAULT_LOCATION);
+        new SearchConnect(activity).loadSearchPlay(keyword, kid, 1);
 
         spots = new ArrayList<>();
         spotAdapter = new CityAdapter(activity, spots);

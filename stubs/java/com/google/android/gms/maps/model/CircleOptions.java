@@ -34,12 +34,4 @@ public final class CircleOptions {
     public double getRadius() {
         return radius;
     }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

@@ -37,12 +37,4 @@ public final class PolygonOptions {
     public boolean isClickable() {
         return clickable;
     }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
 }

@@ -94,7 +94,10 @@ public class MapPlacesTest {
             assertEquals("OK", p.getStatus());
             assertTrue(p.getResults().size() > 1);
         }
-        MapPlace.Result first = found.get(0).getResults().get(0);
+        MapPlace.Result first = null;
+        for (MapPlace p : found) {
+            if (p.getResults().get(0).getName() != null) first = p.getResults().get(0);  // radar results carry no name
+        }
         url.getPlaceDetail(new MapPlacesDetailsParams("key", first.getPlace_id()), complete);
         idleUntil(() -> details.size() == 1);
         MapPlaceDetail detail = (MapPlaceDetail) details.get(0);
