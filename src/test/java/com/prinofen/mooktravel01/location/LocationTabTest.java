@@ -135,6 +135,8 @@ public class LocationTabTest {
         assertTrue(top() instanceof SpotDetailFragment);
         assertEquals(name, top().getArguments().getString("title"));
         assertEquals("0", top().getArguments().getString("isAD"));
+        Fragment spot = top();
+        idleUntil(() -> name.equals(text(spot.getView(), R.id.title)));  // its data has come
         activity.onBackPressed();
         // Back on the list, it keeps the chosen radius and its rows.
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public final class LocationLotteryTestUtil {
 
     /** The shown tab's top page, once what is posted has run. */
     public static Fragment top() {
-        shadowOf(Looper.getMainLooper()).idle();
+        com.prinofen.mooktravel01.my.MnoTestUtil.idle();  // bounded: the loading spinner never lets idle() end
         return activity.getSupportFragmentManager().findFragmentByTag(tab)
                 .getChildFragmentManager().findFragmentById(R.id.container_framelayout);
     }
