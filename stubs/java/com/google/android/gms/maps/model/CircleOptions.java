@@ -27,9 +27,6 @@ public final class CircleOptions {
         return this;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
 
     public double getRadius() {
         return radius;
