@@ -257,6 +257,7 @@ public class LotteryTest {
         LotteryUserInfoFragment form = (LotteryUserInfoFragment) top();
         assertEquals(View.GONE, form.mailLayout.getVisibility());
         assertEquals(View.VISIBLE, form.addressLayout.getVisibility());
+        assertEquals(View.GONE, form.timeout.getVisibility());
 
         click(R.id.next_step2);
         assertEquals("請填寫完整且正確的資料", ShadowToast.getTextOfLatestToast());
@@ -286,5 +287,31 @@ public class LotteryTest {
         assertEquals(detail.getString("title"), shared());
         click(R.id.done);
         assertTrue(top() instanceof LotteryFragment);
+    }
+
+    @Test
+    public void winnerFormPastItsDeadlineShowsTheTimeoutAndGoesNoFurther() throws Exception {
+        start(true, "tab_5");
+        click(R.id.activities);
+        RecyclerView list = ((ActivitiesFragment) top()).list;
+        List<String> ids = values(server(ACTION, "cmd=actStartList"), "actId");
+        idleUntil(() -> count(list) == ids.size());
+        // Activity 10 still runs, but its deadline to claim a prize has passed.
+        lottery(list, ids.indexOf("10"));
+        click(R.id.status_btn);
+        idleUntil(() -> top() instanceof LotteryUserInfoFragment);
+        LotteryUserInfoFragment form = (LotteryUserInfoFragment) top();
+        assertEquals(View.VISIBLE, form.timeout.getVisibility());
+        assertEquals("已超過領獎期限", form.timeout.getText().toString());
+
+        form.userName.setText("王小明");
+        form.userCode.setText("110");
+        form.userAddress.setText("台北市信義路五段7號");
+        form.userTel.setText("0281018800");
+        form.allowMook.setChecked(true);
+        click(R.id.next_step2);
+        assertEquals("已超過領獎期限", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, form.step1Layout.getVisibility());
+        assertEquals(View.GONE, form.step2Layout.getVisibility());
     }
 }
