@@ -104,6 +104,20 @@ public class LotteryTest {
         return shown;
     }
 
+    /** Wins this grab, then opens its winner form as a user does: my joined activities, its lottery page, see result. */
+    private static LotteryUserInfoFragment wonForm(String actId) throws Exception {
+        start(true, "tab_5");
+        ask("cmd=joinGrab&actID=" + actId);
+        click(R.id.join_activities);
+        RecyclerView list = ((JoinActivitiesFragment) top()).list;
+        idleUntil(() -> count(list) == 1);
+        LotteryFragment lottery = lottery(list, 0);
+        assertEquals(R.drawable.ic_lottery_see_result, statusPicture(lottery));
+        click(R.id.status_btn);
+        idleUntil(() -> top() instanceof LotteryUserInfoFragment);
+        return (LotteryUserInfoFragment) top();
+    }
+
     @Test
     public void activitiesListRunningNotStartedAndEndedOnesAndOpenTheirLotteryPage() throws Exception {
         start(true, "tab_5");
@@ -229,6 +243,8 @@ public class LotteryTest {
         click(R.id.status_btn);
         idleUntil(() -> top() instanceof NotWiningFragment);
         assertEquals(running.get(2), ((NotWiningFragment) top()).title.getText().toString());
+        click(R.id.right_btn);
+        assertEquals(running.get(2), shared());
         click(R.id.exit);
         assertTrue(top() instanceof LotteryFragment);
         activity.onBackPressed();
@@ -244,17 +260,8 @@ public class LotteryTest {
 
     @Test
     public void winnerFormRefusesMissingOrBadFieldsThenSendsAndShowsTheDoneStep() throws Exception {
-        start(true, "tab_5");
-        ask("cmd=joinGrab&actID=1");
-        click(R.id.join_activities);
-        RecyclerView list = ((JoinActivitiesFragment) top()).list;
-        idleUntil(() -> count(list) == 1);
-        LotteryFragment lottery = lottery(list, 0);
+        LotteryUserInfoFragment form = wonForm("1");
         JSONObject detail = new JSONObject(ask("cmd=actDetail&actID=1"));
-        assertEquals(R.drawable.ic_lottery_see_result, statusPicture(lottery));
-        click(R.id.status_btn);
-        idleUntil(() -> top() instanceof LotteryUserInfoFragment);
-        LotteryUserInfoFragment form = (LotteryUserInfoFragment) top();
         assertEquals(View.GONE, form.mailLayout.getVisibility());
         assertEquals(View.VISIBLE, form.addressLayout.getVisibility());
         assertEquals(View.GONE, form.timeout.getVisibility());
@@ -287,6 +294,23 @@ public class LotteryTest {
         assertEquals(detail.getString("title"), shared());
         click(R.id.done);
         assertTrue(top() instanceof LotteryFragment);
+    }
+
+    @Test
+    public void winnerFormOfAnEmailPrizeAsksForNameAndAValidEmail() throws Exception {
+        LotteryUserInfoFragment form = wonForm("3");
+        assertEquals(View.GONE, form.addressLayout.getVisibility());
+        form.userName.setText("王小明");
+        form.userMail.setText("wang@");
+        form.allowMook.setChecked(true);
+        click(R.id.next_step2);
+        assertEquals("請填寫完整且正確的資料", ShadowToast.getTextOfLatestToast());
+        form.userMail.setText("wang@example.com");
+        click(R.id.next_step2);
+        assertEquals("wang@example.com", form.userMail2.getText().toString());
+        click(R.id.next_step3);
+        idleUntil(() -> form.step3Layout.getVisibility() == View.VISIBLE);
+        assertTrue(records().getJSONArray("winners").toString().contains("wang@example.com"));
     }
 
     @Test
