@@ -53,8 +53,11 @@ public final class LocationLotteryTestUtil {
     }
 
     /** Clicks the view with this id on the top page and lets the click run. */
+    /** Taps a shown view of the top page. */
     public static void click(int id) {
-        top().getView().findViewById(id).performClick();
+        View view = top().getView().findViewById(id);
+        if (!view.isShown()) throw new AssertionError("not shown: " + view.getResources().getResourceEntryName(id));
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
