@@ -104,11 +104,17 @@ public class StartApp {
 
     /** Runs the main looper (answers arrive on it) until the condition holds; fails after 30 s. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        await(() -> condition.call() ? true : null);
+    }
+
+    /** Runs the main looper until value gives non-null, and returns that; fails after 30 s. */
+    public static <T> T await(Callable<T> value) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
+            T t = value.call();
+            if (t != null) {
+                return t;
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; screen shows: " + texts(screen));

@@ -1,10 +1,9 @@
 package com.prinofen.mooktravel01.connnect;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.prinofen.mooktravel01.StartApp.await;
 
 import android.content.Context;
 import android.location.Location;
-import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * Shared by the connect tests: catches what EventCenter posts and runs the main looper until the
@@ -52,19 +50,6 @@ public abstract class ConnectTestSupport {
         location.setLatitude(lat);
         location.setLongitude(lon);
         return location;
-    }
-
-    /** Runs the main looper until value gives non-null (at most 20 s). */
-    public static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T t = value.call();
-            if (t != null) {
-                return t;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no answer from the stand-in server");
     }
 
     /** Waits for the next EventCenter post of this type and returns its data. */

@@ -1,5 +1,6 @@
 package com.prinofen.mooktravel01.detail;
 
+import static com.prinofen.mooktravel01.StartApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * The detail screens, each reached from the theme tab as the home page reaches them (PageController
@@ -116,16 +116,6 @@ public class DetailScreensTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) s.append(texts(((ViewGroup) v).getChildAt(i)));
         return s.toString();
-    }
-
-    /** Runs the main looper, its clock going on, until value gives non-null (answers arrive on it); fails after 30 s. */
-    private static <T> T await(Callable<T> value) throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T t = value.call();
-            if (t != null) return t;
-        }
-        throw new AssertionError("timed out");
     }
 
     /** A tap, and the pause before the next one (ButterKnife drops a tap that comes before it re-enables taps). */

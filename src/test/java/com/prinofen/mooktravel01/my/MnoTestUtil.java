@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,16 +59,6 @@ public final class MnoTestUtil {
         }
     }
 
-    /** Runs the main looper (where the stand-in server's answers arrive) until check holds; fails after 20 s. */
-    public static void idleUntil(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!check.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** The page on top of the tab's container. */
     public static Fragment page(MainActivity activity, String tag) {
         idle();
@@ -79,7 +68,7 @@ public final class MnoTestUtil {
 
     /** Waits until the spot page on top of the tab shows its spot, as a user does before going back. */
     public static Fragment spotPage(final MainActivity activity, final String name) throws Exception {
-        idleUntil(() -> name.equals(title(page(activity, "tab_3").getView())));
+        StartApp.idleUntil(() -> name.equals(title(page(activity, "tab_3").getView())));
         return page(activity, "tab_3");
     }
 

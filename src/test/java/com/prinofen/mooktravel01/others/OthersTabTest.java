@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.prinofen.mooktravel01.StartApp.idleUntil;
 import static com.prinofen.mooktravel01.StartApp.texts;
 import static com.prinofen.mooktravel01.my.MnoTestUtil.*;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.prinofen.mooktravel01.connnect.detail;
 
+import static com.prinofen.mooktravel01.StartApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.prinofen.mooktravel01.util.weather;
 
+import static com.prinofen.mooktravel01.StartApp.await;
 import static org.junit.Assert.assertEquals;
 
 import com.prinofen.mooktravel01.R;
