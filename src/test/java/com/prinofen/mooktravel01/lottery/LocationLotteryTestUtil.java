@@ -52,8 +52,7 @@ public final class LocationLotteryTestUtil {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view with this id on the top page and lets the click run. */
-    /** Taps a shown view of the top page. */
+    /** Taps a shown view of the top page and lets the tap run. */
     public static void click(int id) {
         View view = top().getView().findViewById(id);
         if (!view.isShown()) throw new AssertionError("not shown: " + view.getResources().getResourceEntryName(id));

@@ -98,6 +98,11 @@ public class LoadingDialogUtil {
     public void show() {
 
         layout = setLayout();
+        // A show while shown replaces the spinner, and dismiss stops only the newest one, so the
+        // old one stops here.
+        if (imageView != null) {
+            imageView.clearAnimation();
+        }
         // Always a new default ImageView, so an icon from the subclass's setIcon is not used here.
         imageView = setImageView();
 

@@ -2,6 +2,7 @@ package com.sylezo.complextoolkit.util.loadingdialog;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +30,12 @@ public class LoadingDialogTest {
         assertNotNull(spinner.imageView.getAnimation());
         spinner.dismiss();
         assertFalse(spinner.dialog.isShowing());
+        // Shown twice before one dismiss: no spinner is left turning.
+        spinner.show();
+        ImageView first = spinner.imageView;
+        spinner.show();
+        spinner.dismiss();
+        assertNull(first.getAnimation());
 
         LoadingDialogManager manager = new LoadingDialogManager(activity);
         manager.show("載入中");
