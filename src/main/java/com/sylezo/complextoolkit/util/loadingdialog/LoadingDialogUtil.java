@@ -120,7 +120,9 @@ public class LoadingDialogUtil {
             // Expects an earlier show call to have set layout. Removing the views detaches them,
             // so the reused textView and imageView can be added to the next layout, because a view
             // can only have one parent.
-            imageView.clearAnimation();             // 停止轉圈
+            if (imageView != null) {
+                imageView.clearAnimation();         // 停止轉圈
+            }
             layout.removeAllViews();                // 清空layout裡面的東西
             dialog.dismiss();
         }

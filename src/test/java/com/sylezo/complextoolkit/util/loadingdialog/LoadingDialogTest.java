@@ -48,5 +48,11 @@ public class LoadingDialogTest {
         assertTrue(manager.dialog.isShowing());
         assertEquals(50, manager.progressBar.getProgress());
         assertEquals("25%", manager.textView.getText().toString());
+
+        // A progress dialog on an instance that never showed the spinner closes too.
+        LoadingDialogManager progressOnly = new LoadingDialogManager(activity);
+        progressOnly.showProgressbar();
+        progressOnly.dismiss();
+        assertFalse(progressOnly.dialog.isShowing());
     }
 }

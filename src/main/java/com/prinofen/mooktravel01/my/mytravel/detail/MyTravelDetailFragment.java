@@ -165,10 +165,9 @@ public class MyTravelDetailFragment extends BaseContainerFragment implements Ada
             // reset on each pass before addMarker.
             final MarkerOptions option = new MarkerOptions();
             for (int i = 0; i < spots.size(); i++) {
-                // The icon is chosen by list position, so spot 1 gets point_1. The array holds 40
-                // entries, so spots past the 40th get no marker.
-                if (i >= tagIcon.length) break;
                 Spot s = spots.get(i);
+                // The icon is chosen by list position, so spot 1 gets point_1. The array holds 40
+                // entries.
                 option.icon(BitmapDescriptorFactory.fromResource(tagIcon[i]));
                 option.position(new LatLng(Double.parseDouble(s.getS_latitude()), Double.parseDouble(s.getS_longitude())));
                 option.title(s.getS_chname());

@@ -197,9 +197,7 @@ public class EditMyTravelDetailFragment extends BaseContainerFragment implements
 
     // 在地圖上放置各景點的標記
     private void addMarkToMap() {
-        // The map is cleared first so that deleted or moved spots leave no old markers behind. A
-        // delete or drop before onMapReady leaves the drawing to onMapReady.
-        if (gMap == null) return;
+        // The map is cleared first so that deleted or moved spots leave no old markers behind.
         gMap.clear();
 
         if (spots.size() != 0) {
@@ -210,8 +208,6 @@ public class EditMyTravelDetailFragment extends BaseContainerFragment implements
             // The icon is picked by list index, so marker i shows the same number as row i in the
             // list.
             for (int i = 0; i < spots.size(); i++) {
-                // There are 40 numbered icons; spots past the 40th get no marker.
-                if (i >= tagIcon.length) break;
                 spot = spots.get(i);
 
                 // 地圖編號 icon
