@@ -442,8 +442,8 @@ def join_status(a, user):
 
 
 def winner_id(a, user):
-    j = user_join(a, user)
-    return 'W%s-%s' % (a['id'], j['n']) if j and join_status(a, user) == 2 else ''
+    """The id this user's winner data for the activity is sent under; actDetail gives it before any join."""
+    return 'W%s-%s' % (a['id'], user) if user else ''
 
 
 def used(a):
@@ -507,9 +507,10 @@ def join(q):
 
 def winner_data(q):
     """Result "1" saved; "-1" no address, "-2" address without postcode, "-3" bad phone, "-4" no name;
-    "0" unknown winner."""
+    "0" unknown id, or its user has not won the activity."""
     wid = q.get('winnerID', '')
-    a = next((a for a in D['activities'] for j in joins(a) if winner_id(a, j['userID']) == wid), None) if wid else None
+    a = next((a for a in D['activities'] for j in joins(a) if winner_id(a, j['userID']) == wid
+              and join_status(a, j['userID']) == 2), None) if wid else None
     if a is None:
         return {'Result': '0'}
     name_, addr, tel = q.get('winnerName', '').strip(), q.get('winnerAdd', '').strip(), q.get('winnerTel', '').strip()

@@ -104,6 +104,17 @@ public class LotteryTest {
         return shown;
     }
 
+    /** Opens this running activity's lottery page from the activities list and taps its status button. */
+    private static void tapStatus(String actId) throws Exception {
+        start(true, "tab_5");
+        click(R.id.activities);
+        RecyclerView list = ((ActivitiesFragment) top()).list;
+        List<String> ids = values(server(ACTION, "cmd=actStartList"), "actId");
+        idleUntil(() -> count(list) == ids.size());
+        lottery(list, ids.indexOf(actId));
+        click(R.id.status_btn);
+    }
+
     /** Wins this grab, then opens its winner form as a user does: my joined activities, its lottery page, see result. */
     private static LotteryUserInfoFragment wonForm(String actId) throws Exception {
         start(true, "tab_5");
@@ -196,8 +207,7 @@ public class LotteryTest {
 
         click(R.id.status_btn);
         assertTrue(answer("100").contains("活動問答"));
-        assertTrue(answer(detail.getString("answer")).contains("答案錯誤"));
-        idleUntil(() -> top() instanceof LotteryUserInfoFragment);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("答案錯誤"));
     }
 
     @Test
@@ -258,10 +268,14 @@ public class LotteryTest {
         assertTrue(top() instanceof LotteryFragment);
     }
 
+    /** Won on the lottery page (quiz answered), the form is sent at once under the id the page loaded before the grab. */
     @Test
-    public void winnerFormRefusesMissingOrBadFieldsThenSendsAndShowsTheDoneStep() throws Exception {
-        LotteryUserInfoFragment form = wonForm("1");
+    public void winnerFormRightAfterAWinRefusesMissingOrBadFieldsThenSendsAndShowsTheDoneStep() throws Exception {
+        tapStatus("1");
         JSONObject detail = new JSONObject(ask("cmd=actDetail&actID=1"));
+        answer(detail.getString("answer"));
+        idleUntil(() -> top() instanceof LotteryUserInfoFragment);
+        LotteryUserInfoFragment form = (LotteryUserInfoFragment) top();
         assertEquals(View.GONE, form.mailLayout.getVisibility());
         assertEquals(View.VISIBLE, form.addressLayout.getVisibility());
         assertEquals(View.GONE, form.timeout.getVisibility());
@@ -289,7 +303,8 @@ public class LotteryTest {
         idleUntil(() -> form.step3Layout.getVisibility() == View.VISIBLE);
         assertEquals(detail.getString("actPrize"), form.productName2.getText().toString());
         assertEquals("獎品將於" + detail.getString("deadline").substring(0, 10) + "前寄出", form.time.getText().toString());
-        assertTrue(records().getJSONArray("winners").toString().contains("110台北市信義路五段7號"));
+        String kept = records().getJSONArray("winners").toString();
+        assertTrue(kept.contains(detail.getString("winnerID")) && kept.contains("110台北市信義路五段7號"));
         click(R.id.right_btn);
         assertEquals(detail.getString("title"), shared());
         click(R.id.done);
@@ -315,14 +330,8 @@ public class LotteryTest {
 
     @Test
     public void winnerFormPastItsDeadlineShowsTheTimeoutAndGoesNoFurther() throws Exception {
-        start(true, "tab_5");
-        click(R.id.activities);
-        RecyclerView list = ((ActivitiesFragment) top()).list;
-        List<String> ids = values(server(ACTION, "cmd=actStartList"), "actId");
-        idleUntil(() -> count(list) == ids.size());
         // Activity 10 still runs, but its deadline to claim a prize has passed.
-        lottery(list, ids.indexOf("10"));
-        click(R.id.status_btn);
+        tapStatus("10");
         idleUntil(() -> top() instanceof LotteryUserInfoFragment);
         LotteryUserInfoFragment form = (LotteryUserInfoFragment) top();
         assertEquals(View.VISIBLE, form.timeout.getVisibility());

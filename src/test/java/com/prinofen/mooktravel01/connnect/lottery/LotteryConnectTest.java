@@ -67,12 +67,21 @@ public class LotteryConnectTest extends ConnectTestSupport {
         connect.loadUserNotStart();
         assertTrue(ids(1106).contains("5"));
         connect.loadLotteryDetail("5");
-        assertEquals(1, ((LotteryDetail) event(1100)).getJoinStatus());
+        LotteryDetail detail = event(1100);
+        assertEquals(1, detail.getJoinStatus());
+        // Joined but not drawn: not a winner, so the winner data is refused.
+        connect.sendUserInfo(winner(detail.getWinnerID(), "110台北市信義路五段7號", "0281018800"));
+        assertEquals("0", event(1109));
     }
 
     @Test
     public void grabResultShowsInTheUserListsAndAWinnerSendsTheForm() throws Exception {
         LotteryConnect connect = new LotteryConnect(context);
+        // The detail gives the winner id before the grab; it is refused until its user has won.
+        connect.loadLotteryDetail("1");
+        String winnerId = ((LotteryDetail) event(1100)).getWinnerID();
+        connect.sendUserInfo(winner(winnerId, "110台北市信義路五段7號", "0281018800"));
+        assertEquals("0", event(1109));
         connect.loadFinishActivities("1");
         int result = ((LotteryResult) event(1108)).getResult();
         connect.loadUserWinning();
@@ -80,12 +89,7 @@ public class LotteryConnectTest extends ConnectTestSupport {
         connect.loadUserNotWon();
         assertEquals(result == -99, ids(1105).contains("1"));
         assertTrue(result == 1 || result == -99 || result == -1);
-
-        connect.sendUserInfo(winner("W0-0", "110台北市信義路五段7號", "0281018800"));
-        assertEquals("0", event(1109));
         if (result == 1) {
-            connect.loadLotteryDetail("1");
-            String winnerId = ((LotteryDetail) event(1100)).getWinnerID();
             connect.sendUserInfo(winner(winnerId, "台北市信義路五段7號", "0281018800"));
             assertEquals("-2", event(1109));
             connect.sendUserInfo(winner(winnerId, "110台北市信義路五段7號", "12"));
