@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -97,6 +99,8 @@ public class StartApp {
         ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE));
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // A start is a new process: the pages of an earlier test in this JVM, never paused, leave the event bus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         screen = activity.getWindow().getDecorView();
         return activity;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,6 +32,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
 import com.prinofen.mooktravel01.MainActivity;
 import com.prinofen.mooktravel01.R;
+import com.prinofen.mooktravel01.StartApp;
 import com.prinofen.mooktravel01.connnect.ConnectTestSupport;
 import com.prinofen.mooktravel01.detail.map.DetailMapFragment;
 import com.prinofen.mooktravel01.detail.map.SpotLocationFragment;
@@ -54,12 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -72,13 +70,10 @@ public class DetailScreensTest {
     private MainActivity activity;
 
     @Before
-    public void start() {
-        // frames only as the clock goes on: the loading dialog's endless spin would run forever in one instant
-        ShadowChoreographer.setPaused(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    public void start() throws Exception {
+        activity = StartApp.launch(true);
+        // the home page's data has come and its loading dialog is closed
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? true : null);
     }
 
     /** The page on top of the theme tab, once pending page changes are done. */
