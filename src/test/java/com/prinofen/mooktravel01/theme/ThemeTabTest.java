@@ -198,7 +198,7 @@ public class ThemeTabTest {
 
     @Test
     public void searchByHotOrTypedKeywordListsSpotsAndPlays() {
-        start();
+        start(new Intent(), 25.17, 121.4398); // at 淡水
         page(ThemeFragment.class);
         click(R.id.search);
         page(SearchFragment.class);
@@ -213,8 +213,19 @@ public class ThemeTabTest {
         assertEquals(3, count(R.id.spot_list));
         assertEquals(6, count(R.id.play_list));
         assertEquals("台北夜市美食", rowText(R.id.play_list, 1));
-        clickRow(R.id.play_list, 1);
-        assertEquals(4, page(DetailFragment.class).getInt("id"));
+        int play = 0;
+        while (!rowText(R.id.play_list, play).equals("故宮與士林")) play++;
+        clickRow(R.id.play_list, play);
+        assertEquals(6, page(DetailFragment.class).getInt("id"));
+        // Its spots, nearest first from the user: 士林夜市 (25.088, 121.524 in data.json).
+        waitFor(() -> top().getView().findViewById(R.id.left_distance) != null);
+        TextView distance = view(R.id.left_distance);
+        Location user = new Location(""), shilin = new Location("");
+        user.setLatitude(25.17);
+        user.setLongitude(121.4398);
+        shilin.setLatitude(25.088);
+        shilin.setLongitude(121.524);
+        assertEquals(String.format("距離 %.1f公里", user.distanceTo(shilin) / 1000), distance.getText().toString());
         activity.onBackPressed();
         page(SearchListFragment.class);
         activity.onBackPressed();
@@ -230,9 +241,9 @@ public class ThemeTabTest {
         assertNull(args.getString("id"));
         waitFor(() -> count(R.id.spot_list) > 0);
         assertEquals(3, count(R.id.spot_list));
-        // Nearest first from the default position: 烏來, 淡水, 九份.
+        // Nearest first from the user: 淡水, 烏來, 九份.
         clickRow(R.id.spot_list, 0);
-        assertEquals("TW0127", opened(SpotDetailFragment.class).getString("code"));
+        assertEquals("TW0124", opened(SpotDetailFragment.class).getString("code"));
     }
 
     @Test

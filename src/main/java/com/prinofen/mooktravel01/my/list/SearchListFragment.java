@@ -1,5 +1,6 @@
 package com.prinofen.mooktravel01.my.list;
 
+import android.location.Location;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,9 @@ import com.prinofen.mooktravel01.my.model.ThemeSearch;
 import com.prinofen.mooktravel01.theme.adapter.CityAdapter;
 import com.prinofen.mooktravel01.theme.adapter.PlayAdapter;
 import com.prinofen.mooktravel01.util.BaseFragment;
+import com.prinofen.mooktravel01.util.LocationUtil;
 import com.prinofen.mooktravel01.util.RecycleViewOnItemClickListener;
+import com.sylezo.complextoolkit.util.map.MapSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,17 +49,30 @@ public class SearchListFragment extends BaseFragment implements RecycleViewOnIte
     private List<ThemeSearch> plays;
     private CityAdapter spotAdapter;
     private PlayAdapter playAdapter;
+    private Location userLocation = ConnectInfo.DEFAULT_LOCATION;
 
     @Override
     protected void init() {
         setView(R.layout.fragment_search_list);
-        String keyword = getArguments().getString("keyword");
-        String kid = getArguments().getString("id");
+        final String keyword = getArguments().getString("keyword");
+        final String kid = getArguments().getString("id");
         leftBtn.setVisibility(View.VISIBLE);
         title.setText(keyword);
         // One SearchConnect each: a connect keeps only the handler of its last request.
-        new SearchConnect(activity).loadSearchView(keyword, kid, 1, ConnectInfo.DEFAULT_LOCATION);
         new SearchConnect(activity).loadSearchPlay(keyword, kid, 1);
+        // The spots are looked up from the user's position once LocationUtil reports it; without
+        // location permission it reports none, and the default position is used.
+        if (new MapSetting(activity).permissionCheck(false)) {
+            new LocationUtil(activity).setLocationConnectListener(new LocationUtil.LocationConnectListener() {
+                @Override
+                public void onConnect(Location currentLocation) {
+                    userLocation = currentLocation;
+                    new SearchConnect(activity).loadSearchView(keyword, kid, 1, userLocation);
+                }
+            });
+        } else {
+            new SearchConnect(activity).loadSearchView(keyword, kid, 1, userLocation);
+        }
 
         spots = new ArrayList<>();
         spotAdapter = new CityAdapter(activity, spots);
@@ -115,6 +131,7 @@ public class SearchListFragment extends BaseFragment implements RecycleViewOnIte
                 ThemeSearch play = plays.get(position);
                 bundle.putString("title", play.getTitle());
                 bundle.putInt("id", Integer.parseInt(play.getId()));
+                bundle.putParcelable("userLocation", userLocation);
                 replaceFragment2(new DetailFragment(), true, bundle);
                 break;
         }
