@@ -157,7 +157,9 @@ public class DetailScreensTest {
         activity.onBackPressed();
         click(blocks.getChildAt(1).findViewById(R.id.right_layout));
         assertEquals("臨江街觀光夜市", page().getArguments().getString("title"));
-        spot("臨江街觀光夜市");
+        // a spot without pictures shows the placeholder
+        ImageView noPic = spot("臨江街觀光夜市").findViewById(R.id.no_pic);
+        await(noPic::getDrawable);
     }
 
     @Test
