@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.sylezo.complextoolkit.util.HttpLoader;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * The start: launches MainActivity against the stand-in server (stubs/server), runs the main looper
@@ -99,8 +104,13 @@ public class StartApp {
         ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE));
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        // A start is a new process: the pages of an earlier test in this JVM, never paused, leave the event bus.
+        // A start is a new process: the pages of an earlier test in this JVM, never paused, leave the event bus,
+        // their requests still out are cancelled, and answers of theirs still being parsed are dropped from the
+        // main looper, so that none of them reaches a dialog of theirs during this test.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((AsyncHttpClient) ReflectionHelpers.getStaticField(HttpLoader.class, "client")).cancelAllRequests(true);
+        LockSupport.parkNanos(200_000_000L);
+        ShadowPausedLooper.resetLoopers();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         screen = activity.getWindow().getDecorView();
         return activity;
