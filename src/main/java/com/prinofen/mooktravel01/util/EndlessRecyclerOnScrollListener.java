@@ -24,7 +24,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             loading = false;
             previousTotal = totalItemCount;
         }
-        if (!loading && layoutManager.findLastVisibleItemPosition() >= totalItemCount - 1) {
+        // A list emptied below what it held (a new radius clears it before its first page) asks for nothing.
+        if (!loading && totalItemCount >= previousTotal && layoutManager.findLastVisibleItemPosition() >= totalItemCount - 1) {
             loading = true;
             currentPage++;
             onLoadMore(currentPage);

@@ -112,6 +112,19 @@ public class LocationTabTest {
     }
 
     @Test
+    public void aRadiusTappedRightAfterTheFirstPageShowsItsOwnAdsAndSpots() throws Exception {
+        LocationNearbyFragment nearby = open(true, LocationNearbyFragment.class);
+        RecyclerView list = nearby.recycleView;
+        idleUntil(() -> count(list) == 13);
+        nearby.fiftyKm.performClick();
+        // The map row, the 2 ad spots and the first 10 of the spots within 50 km, ads first.
+        List<String> names = values(server(SPOT_V2, "cmd=spotNearby&pageNo=1&range=50000&" + AT), "s_chname");
+        idleUntil(() -> count(list) == 13);
+        assertEquals(names.get(10), text(row(list, 1), R.id.title));
+        assertEquals(names.get(0), text(row(list, 3), R.id.title));
+    }
+
+    @Test
     public void bannerRecordsItsHitAndBannerMapAndSpotRowsOpenTheirPages() throws Exception {
         LocationNearbyFragment nearby = open(true, LocationNearbyFragment.class);
         RecyclerView list = nearby.recycleView;
