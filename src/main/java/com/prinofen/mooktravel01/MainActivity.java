@@ -30,6 +30,7 @@ import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -55,6 +56,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
     public static final String TAB_4_TAG = "tab_4";
     public static final String TAB_5_TAG = "tab_5";
     public static OnPermissionListener permissionListener;
+    private static final String[] LOCATION = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     private View indicator;
     private SharedPreferenceUtil sp;
 
@@ -125,7 +127,24 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         this.tabhost.addTab(this.tabhost.newTabSpec("tab_5").setIndicator(this.indicator), OthersContainerFragment.class, null);
         this.tabhost.getTabWidget().setDividerDrawable(null);
         this.tabhost.setOnTabChangedListener(this);
-        MainActivityPermissionsDispatcher.starLocationServiceWithCheck(this);
+        // The theme tab asks for location at the start, and a second request made meanwhile would be
+        // answered at once as denied; so without the permission the token waits for that answer.
+        permissionListener = null;
+        if (PermissionUtils.hasSelfPermissions(this, LOCATION)) {
+            MainActivityPermissionsDispatcher.starLocationServiceWithCheck(this);
+        } else {
+            permissionListener = new OnPermissionListener() {
+                @Override
+                public void listener(int i) {
+                    permissionListener = null;
+                    if (PermissionUtils.hasSelfPermissions(MainActivity.this, LOCATION)) {
+                        starLocationService();
+                    } else {
+                        showDeniedForLocationPermission();
+                    }
+                }
+            };
+        }
     }
 
     /**

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,9 +120,32 @@ public class MainActivityTest {
         assertToken(StartApp.LAT, StartApp.LON);
         server(RESET, null);
         MainActivity activity = StartApp.launch(false);
-        activity.onRequestPermissionsResult(3, StartApp.LOCATION,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        answer(activity, PackageManager.PERMISSION_DENIED);
         assertToken(ConnectInfo.DEFAULT_LOCATION.getLatitude(), ConnectInfo.DEFAULT_LOCATION.getLongitude());
+    }
+
+    /** A first start without the permission, far from Taipei, allowed at the prompt: home and token follow the fix. */
+    @Test
+    public void firstStartAllowedAtThePromptListsAndRegistersByTheFix() throws Exception {
+        server(RESET, null);
+        MainActivity activity = StartApp.launch(false);
+        Location tokyo = new Location(LocationManager.GPS_PROVIDER);
+        tokyo.setLatitude(35.6852);
+        tokyo.setLongitude(139.71);
+        shadowOf((LocationManager) activity.getSystemService(MainActivity.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, tokyo);
+        shadowOf(activity.getApplication()).grantPermissions(StartApp.LOCATION);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertToken(35.6852, 139.71);
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("台灣"));
+        List<String> texts = texts(root);
+        assertEquals("日本", texts.get(texts.indexOf(activity.getString(R.string.theme_section_country)) + 1));
+    }
+
+    /** The user's answer to the one location prompt of the start. */
+    private static void answer(MainActivity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
     }
 
     private static void assertToken(double lat, double lon) throws Exception {
