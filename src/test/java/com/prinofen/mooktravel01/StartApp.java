@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpClient;
 import com.sylezo.complextoolkit.util.HttpLoader;
 
@@ -105,9 +106,11 @@ public class StartApp {
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         // A start is a new process: the pages of an earlier test in this JVM, never paused, leave the event bus,
-        // their requests still out are cancelled, and answers of theirs still being parsed are dropped from the
-        // main looper, so that none of them reaches a dialog of theirs during this test.
+        // the image loader made with that test's context goes, their requests still out are cancelled, and
+        // answers of theirs still being parsed are dropped from the main looper, so that none of them reaches
+        // a dialog of theirs during this test.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         ((AsyncHttpClient) ReflectionHelpers.getStaticField(HttpLoader.class, "client")).cancelAllRequests(true);
         LockSupport.parkNanos(200_000_000L);
         ShadowPausedLooper.resetLoopers();
