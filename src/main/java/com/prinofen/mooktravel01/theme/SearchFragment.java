@@ -84,6 +84,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
         Bundle bundle = new Bundle();
         bundle.putString("id", hotKeyword.getHotKeywordList().get(position).getId());
         bundle.putString("keyword", hotKeyword.getHotKeywordList().get(position).getKeyword());
+        bundle.putParcelable("userLocation", getArguments().getParcelable("userLocation"));
         replaceFragment2(new SearchListFragment(), true, bundle);
     }
 
@@ -96,6 +97,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
             closeKeyboard();
             Bundle bundle = new Bundle();
             bundle.putString("keyword", v.getText().toString());
+            bundle.putParcelable("userLocation", getArguments().getParcelable("userLocation"));
             replaceFragment2(new SearchListFragment(), true, bundle);
             handled = true;
         }

@@ -220,7 +220,9 @@ public class ThemeFragment extends BaseFragment implements GoogleApiClient.Conne
 
     @OnClick(R.id.search)
     public void onViewClicked() {
-        replaceFragment2(new SearchFragment(), true);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("userLocation", userLocation);
+        replaceFragment2(new SearchFragment(), true, bundle);
     }
 
     private void getUserLocation() {

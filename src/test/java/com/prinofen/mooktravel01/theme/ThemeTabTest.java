@@ -55,13 +55,18 @@ public class ThemeTabTest {
 
     /** Starts the app with location granted and a GPS fix at lat/lon. */
     private void start(Intent intent, double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        start(intent, fix);
+    }
+
+    /** Starts the app with location granted, the GPS provider on and this last fix (none when null). */
+    private void start(Intent intent, Location fix) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -244,6 +249,23 @@ public class ThemeTabTest {
         // Nearest first from the user: 淡水, 烏來, 九份.
         clickRow(R.id.spot_list, 0);
         assertEquals("TW0124", opened(SpotDetailFragment.class).getString("code"));
+    }
+
+    @Test
+    public void searchWithNoFixYetListsSpotsFromTheDefaultPosition() {
+        start(new Intent(), null);
+        page(ThemeFragment.class);
+        click(R.id.search);
+        page(SearchFragment.class);
+        ListView keywords = view(R.id.list);
+        waitFor(() -> keywords.getAdapter() != null);
+        keywords.performItemClick(null, 0, 0);
+        page(SearchListFragment.class);
+        waitFor(() -> count(R.id.spot_list) > 0);
+        // 夜市, nearest first from the default position (Taipei 101).
+        assertEquals("臨江街觀光夜市", rowText(R.id.spot_list, 0));
+        assertEquals("饒河街觀光夜市", rowText(R.id.spot_list, 1));
+        assertEquals("士林夜市", rowText(R.id.spot_list, 2));
     }
 
     @Test

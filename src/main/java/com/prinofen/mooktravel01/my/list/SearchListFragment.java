@@ -21,9 +21,7 @@ import com.prinofen.mooktravel01.my.model.ThemeSearch;
 import com.prinofen.mooktravel01.theme.adapter.CityAdapter;
 import com.prinofen.mooktravel01.theme.adapter.PlayAdapter;
 import com.prinofen.mooktravel01.util.BaseFragment;
-import com.prinofen.mooktravel01.util.LocationUtil;
 import com.prinofen.mooktravel01.util.RecycleViewOnItemClickListener;
-import com.sylezo.complextoolkit.util.map.MapSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,19 +58,10 @@ public class SearchListFragment extends BaseFragment implements RecycleViewOnIte
         title.setText(keyword);
         // One SearchConnect each: a connect keeps only the handler of its last request.
         new SearchConnect(activity).loadSearchPlay(keyword, kid, 1);
-        // The spots are looked up from the user's position once LocationUtil reports it; without
-        // location permission it reports none, and the default position is used.
-        if (new MapSetting(activity).permissionCheck(false)) {
-            new LocationUtil(activity).setLocationConnectListener(new LocationUtil.LocationConnectListener() {
-                @Override
-                public void onConnect(Location currentLocation) {
-                    userLocation = currentLocation;
-                    new SearchConnect(activity).loadSearchView(keyword, kid, 1, userLocation);
-                }
-            });
-        } else {
-            new SearchConnect(activity).loadSearchView(keyword, kid, 1, userLocation);
-        }
+        // The spots are looked up from the home page's position, or the default one while it has none.
+        Location home = getArguments().getParcelable("userLocation");
+        if (home != null) userLocation = home;
+        new SearchConnect(activity).loadSearchView(keyword, kid, 1, userLocation);
 
         spots = new ArrayList<>();
         spotAdapter = new CityAdapter(activity, spots);
