@@ -56,7 +56,6 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
     public static final String TAB_4_TAG = "tab_4";
     public static final String TAB_5_TAG = "tab_5";
     public static OnPermissionListener permissionListener;
-    private static final String[] LOCATION = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     private View indicator;
     private SharedPreferenceUtil sp;
 
@@ -130,14 +129,14 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         // The theme tab asks for location at the start, and a second request made meanwhile would be
         // answered at once as denied; so without the permission the token waits for that answer.
         permissionListener = null;
-        if (PermissionUtils.hasSelfPermissions(this, LOCATION)) {
+        if (PermissionUtils.hasSelfPermissions(this, MainActivityPermissionsDispatcher.PERMISSION_STARLOCATIONSERVICE)) {
             MainActivityPermissionsDispatcher.starLocationServiceWithCheck(this);
         } else {
             permissionListener = new OnPermissionListener() {
                 @Override
                 public void listener(int i) {
                     permissionListener = null;
-                    if (PermissionUtils.hasSelfPermissions(MainActivity.this, LOCATION)) {
+                    if (PermissionUtils.hasSelfPermissions(MainActivity.this, MainActivityPermissionsDispatcher.PERMISSION_STARLOCATIONSERVICE)) {
                         starLocationService();
                     } else {
                         showDeniedForLocationPermission();

@@ -12,7 +12,7 @@ final class MainActivityPermissionsDispatcher {
      * The literal 3 used below must stay equal to this value, or results are not routed back here.
      */
     private static final int REQUEST_STARLOCATIONSERVICE = 3;
-    private static final String[] PERMISSION_STARLOCATIONSERVICE = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+    static final String[] PERMISSION_STARLOCATIONSERVICE = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
 
     private MainActivityPermissionsDispatcher() {
     }

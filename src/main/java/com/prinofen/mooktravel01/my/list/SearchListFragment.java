@@ -52,8 +52,8 @@ public class SearchListFragment extends BaseFragment implements RecycleViewOnIte
     @Override
     protected void init() {
         setView(R.layout.fragment_search_list);
-        final String keyword = getArguments().getString("keyword");
-        final String kid = getArguments().getString("id");
+        String keyword = getArguments().getString("keyword");
+        String kid = getArguments().getString("id");
         leftBtn.setVisibility(View.VISIBLE);
         title.setText(keyword);
         // One SearchConnect each: a connect keeps only the handler of its last request.
