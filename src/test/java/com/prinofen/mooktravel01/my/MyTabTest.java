@@ -178,6 +178,25 @@ public class MyTabTest {
     }
 
     @Test
+    public void travelOfMoreThanFortySpotsOpensWithAPinPastTheNumbers() throws Exception {
+        MyTravelCommand command = new MyTravelCommand(RuntimeEnvironment.getApplication());
+        Spot spot = travels().get(3).getSpots().get(0);
+        command.addNewTravel("長途", spot);
+        for (int i = 1; i <= 40; i++) {
+            spot.setS_id("long" + i);
+            command.addAlreadyTravel(travels().get(4).getUuid(), spot);
+        }
+        MainActivity activity = startOnTab("tab_3");
+        clickRow(((MyFragment) page(activity, "tab_3")).list, 4);
+        GoogleMap map = map(page(activity, "tab_3").getView(), R.id.mapImageView);
+        assertEquals(41, map.getMarkers().size());
+        assertEquals(R.drawable.point_40, map.getMarkers().get(39).getIcon().getResourceId());
+        assertEquals(0, map.getMarkers().get(40).getIcon().getResourceId());
+        click(page(activity, "tab_3"), R.id.right_btn);
+        assertEquals(41, map(page(activity, "tab_3").getView(), R.id.map).getMarkers().size());
+    }
+
+    @Test
     public void editTravelSpotsRedrawsAndKeeps() throws Exception {
         MainActivity activity = startOnTab("tab_3");
         clickRow(((MyFragment) page(activity, "tab_3")).list, 2);

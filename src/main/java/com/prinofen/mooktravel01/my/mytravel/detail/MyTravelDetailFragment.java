@@ -167,8 +167,8 @@ public class MyTravelDetailFragment extends BaseContainerFragment implements Ada
             for (int i = 0; i < spots.size(); i++) {
                 Spot s = spots.get(i);
                 // The icon is chosen by list position, so spot 1 gets point_1. The array holds 40
-                // entries.
-                option.icon(BitmapDescriptorFactory.fromResource(tagIcon[i]));
+                // entries; spots past the 40th get the default pin.
+                option.icon(i < tagIcon.length ? BitmapDescriptorFactory.fromResource(tagIcon[i]) : BitmapDescriptorFactory.defaultMarker());
                 option.position(new LatLng(Double.parseDouble(s.getS_latitude()), Double.parseDouble(s.getS_longitude())));
                 option.title(s.getS_chname());
                 gMap.addMarker(option);

@@ -206,12 +206,12 @@ public class EditMyTravelDetailFragment extends BaseContainerFragment implements
             LatLng position;
 
             // The icon is picked by list index, so marker i shows the same number as row i in the
-            // list.
+            // list; past the 40 numbered icons a spot gets the default pin.
             for (int i = 0; i < spots.size(); i++) {
                 spot = spots.get(i);
 
                 // 地圖編號 icon
-                markerOptions.icon(BitmapDescriptorFactory.fromResource(tagIcon[i]));
+                markerOptions.icon(i < tagIcon.length ? BitmapDescriptorFactory.fromResource(tagIcon[i]) : BitmapDescriptorFactory.defaultMarker());
 
                 // 景點座標
                 position = new LatLng(Double.parseDouble(spot.getS_latitude()), Double.parseDouble(spot.getS_longitude()));
