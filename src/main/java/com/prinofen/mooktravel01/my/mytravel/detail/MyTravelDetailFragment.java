@@ -93,8 +93,8 @@ public class MyTravelDetailFragment extends BaseContainerFragment implements Ada
         rightBtn.setVisibility(View.VISIBLE);
         rightText.setText(getString(R.string.edit));
 
-        // The map view's lifecycle is forwarded by hand here. onMapReady fires later, after spots
-        // has been set above.
+        // The map view's lifecycle is forwarded by hand here and in onDestroyView. onMapReady fires
+        // later, after spots has been set above.
         if (map != null) {
             map.onCreate(null);
             map.onResume();
@@ -249,6 +249,15 @@ public class MyTravelDetailFragment extends BaseContainerFragment implements Ada
 
             spots.get(i + 1).setDistance(A.distanceTo(B));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 離開頁面時釋放地圖；返回時 onCreateView 另建新的地圖
+        if (map != null) {
+            map.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
