@@ -137,6 +137,7 @@ public class LotteryFragment extends BaseFragment implements ThemeAdapter.OnItem
                 else gift = Integer.valueOf(detail.getMaxQuota()) - Integer.valueOf(detail.getUsedQuota());
             } catch (Exception e) {
                 e.printStackTrace();
+                quantityLayout.setVisibility(View.GONE);
             }
             quantity.setText(String.valueOf(gift));
         } else quantityLayout.setVisibility(View.GONE);

@@ -324,6 +324,7 @@ public class LotteryUserInfoFragment extends BaseFragment {
                 // press of next_step2.
                 step2Layout.setVisibility(View.GONE);
                 step1Layout.setVisibility(View.VISIBLE);
+                changeTitle(1);
                 break;
 
             case R.id.next_step3:
