@@ -39,8 +39,8 @@ public class NewsAdvancedFragment extends BaseFragment implements RecycleViewOnI
     protected void init() {
         setView(R.layout.fragment_advance_news);
         connect = new NewsConnect(activity);
-        // Requests the first page; the result only arrives through onConnectSuccess once
-        // registered in onResume.
+        // Requests the first page; the result arrives through onConnectSuccess, registered from
+        // onResume until onDestroy.
         connect.loadAdvancedNews(pageNo);
         advancedNews = new ArrayList<>();
         adapter = new NewsAdvancedAdapter(activity, advancedNews);
@@ -69,13 +69,15 @@ public class NewsAdvancedFragment extends BaseFragment implements RecycleViewOnI
     @Override
     public void onResume() {
         super.onResume();
-        // Registered only between onResume and onPause.
-        EventBus.getDefault().register(this);
+        // Kept registered while another page covers this one, so a page that comes meanwhile is
+        // still shown and the list leaves its loading state.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
