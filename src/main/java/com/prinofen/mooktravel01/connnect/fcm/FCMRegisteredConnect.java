@@ -24,7 +24,7 @@ public class FCMRegisteredConnect {
      * so addTokenToServer must be called off the main thread. The client is static, so all
      * instances share it.
      */
-    private static AsyncHttpClient syncHttpClient = new SyncHttpClient(true,80,443);
+    private static AsyncHttpClient syncHttpClient = new SyncHttpClient(false,80,443);
 
     public FCMRegisteredConnect(Context context){
         this.context=context;
