@@ -112,14 +112,15 @@ public class MainActivityTest {
         return null;
     }
 
-    /** With permission the token goes with the user's position; denied, with the default one. */
+    /** With permission the token goes with the user's position, and no location updates go on; denied, with the default one. */
     @Test
     public void tokenRegisteredAtStartWithAndWithoutLocationPermission() throws Exception {
         server(RESET, null);
-        StartApp.launch(true);
+        MainActivity activity = StartApp.launch(true);
         assertToken(StartApp.LAT, StartApp.LON);
+        assertTrue(shadowOf((LocationManager) activity.getSystemService(MainActivity.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
         server(RESET, null);
-        MainActivity activity = StartApp.launch(false);
+        activity = StartApp.launch(false);
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertToken(ConnectInfo.DEFAULT_LOCATION.getLatitude(), ConnectInfo.DEFAULT_LOCATION.getLongitude());
     }

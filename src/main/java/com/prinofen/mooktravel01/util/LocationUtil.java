@@ -55,6 +55,8 @@ public class LocationUtil implements GoogleApiClient.ConnectionCallbacks,
            }
 
         }
+        // The one location is taken; the updates are removed and the client disconnected.
+        mapSetting.onStop();
     }
 
     @Override
