@@ -12,6 +12,8 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public class WeatherInfo {
     private OnWeatherListener weatherListener;
     private Context context;
@@ -87,7 +89,7 @@ public class WeatherInfo {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // %f prints six decimals, so 25.033 becomes "25.033000".
-        HttpLoader.get(String.format("http://api.openweathermap.org/data/2.5/weather?appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lat=%f&lon=%f", latitude, longitude), null, new JsonHttpResponseHandler(){
+        HttpLoader.get(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/weather?appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lat=%f&lon=%f", latitude, longitude), null, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {

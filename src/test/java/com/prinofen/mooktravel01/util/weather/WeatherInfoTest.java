@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherInfoTest extends ConnectTestSupport {
@@ -28,7 +29,15 @@ public class WeatherInfoTest extends ConnectTestSupport {
         Object[] taipei = weatherAt(25.0339, 121.5644);
         assertEquals("22°C", taipei[0]);
         assertEquals(R.drawable.w02d, taipei[1]);
-        Object[] tokyo = weatherAt(35.7148, 139.7967);
+        // a device whose numbers have a decimal comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        Object[] tokyo;
+        try {
+            tokyo = weatherAt(35.7148, 139.7967);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("9°C", tokyo[0]);
         assertEquals(R.drawable.w01d, tokyo[1]);
     }
