@@ -29,6 +29,7 @@ public class WeatherInfo {
     public WeatherInfo(Context context, OnWeatherListener listener) {
         this.context = context;
         this.weatherListener = listener;
+        weather = new Weather();
     }
 
     /**
