@@ -19,6 +19,7 @@ public class WeatherInfo {
     private Context context;
     private LocationInfo locationInfo;
     private Weather weather;
+    private int retries;
 
     public WeatherInfo(Context context, LocationInfo locationInfo, OnWeatherListener listener) {
         this.locationInfo = locationInfo;
@@ -52,6 +53,7 @@ public class WeatherInfo {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try{
+                    retries = 0;
                     JSONObject jo = response.getJSONObject("query").getJSONObject("results");
                     if(!jo.equals("null")){
                         JSONObject joChannel = jo.getJSONObject("channel"
@@ -75,9 +77,9 @@ public class WeatherInfo {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                // Any failure resends the same request, and this repeats until a success response
-                // arrives.
-                getWeather();
+                // A failure resends the same request, at most three times in a row.
+                if (retries++ < 3)
+                    getWeather();
             }
         });
     }
