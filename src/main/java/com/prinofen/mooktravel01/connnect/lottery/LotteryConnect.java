@@ -1,7 +1,6 @@
 package com.prinofen.mooktravel01.connnect.lottery;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
 import com.prinofen.mooktravel01.event.EventCenter;
@@ -237,7 +236,7 @@ public class LotteryConnect {
                     EventCenter.getInstance().sendData(1109,result);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(context,"",Toast.LENGTH_SHORT).show();
+                    EventCenter.getInstance().sendData(1109,"");
                 }
             }
         });
