@@ -71,8 +71,8 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
     }
 
     /**
-     * Forwards the request code to whichever listener is currently registered in the static field;
-     * nothing happens when none is set.
+     * Hands the results to the permissions dispatcher, then forwards the request code to whichever
+     * listener is currently registered in the static field, if one is set.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] strings, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, strings, grantResults);
