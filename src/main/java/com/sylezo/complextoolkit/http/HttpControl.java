@@ -15,15 +15,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Wraps HttpLoader with a loading dialog and a network check. All requests share one response
- * handler, which passes results to the JsonHandler stored by the latest request.
+ * Wraps HttpLoader with a loading dialog and a network check. Each request gets its own response
+ * handler, which passes results to the JsonHandler given with that request.
  */
 public class HttpControl extends HttpLoader {
 
     private NetworkChecker checker;
     private NetworkMode mode = NetworkMode.GENERAL;
     private HttpMode httpMode = HttpMode.GET;
-    private JsonHandler jsonHandler;
     private LoadingDialogManager dialog;
 
     public HttpControl(Context context) {
@@ -79,7 +78,13 @@ public class HttpControl extends HttpLoader {
     }
 
     //该部分为统一的回调处理WebServer，所以其他Activity中只需要设定解析出来的数据回调函数
-    private JsonHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
+    private class ResponseHandler extends JsonHttpResponseHandler {
+        private final JsonHandler jsonHandler;
+
+        ResponseHandler(JsonHandler jsonHandler) {
+            this.jsonHandler = jsonHandler;
+        }
+
         // Each callback closes the LISTENER-mode listener before delivering, so a later network
         // change cannot resend the request. The dialog is dismissed only after the handler
         // returns.
@@ -120,28 +125,22 @@ public class HttpControl extends HttpLoader {
             jsonHandler.onFail(statusCode, headers, throwable, errorResponse);
             dialog.dismiss();
         }
-    };
+    }
 
     private void httpPost(String url, RequestParams params, JsonHandler jsonHandler) {
-        // The shared responseHandler reads this field. If a second request starts before the first
-        // answers, both responses reach the newer handler.
-        this.jsonHandler = jsonHandler;
-        HttpLoader.post(url, params , responseHandler);
+        HttpLoader.post(url, params , new ResponseHandler(jsonHandler));
     }
 
     private void httpGet(String url, RequestParams params, JsonHandler jsonHandler) {
-        this.jsonHandler = jsonHandler;
-        HttpLoader.get(url, params, responseHandler);
+        HttpLoader.get(url, params, new ResponseHandler(jsonHandler));
     }
 
     private void httpsGet(String url, RequestParams params, JsonHandler jsonHandler) {
-        this.jsonHandler = jsonHandler;
-        HttpLoader.httpsGet(url, params, responseHandler);
+        HttpLoader.httpsGet(url, params, new ResponseHandler(jsonHandler));
     }
 
     private void httpsPost(String url, RequestParams params, JsonHandler jsonHandler) {
-        this.jsonHandler = jsonHandler;
-        HttpLoader.httpsPost(url, params, responseHandler);
+        HttpLoader.httpsPost(url, params, new ResponseHandler(jsonHandler));
     }
 
 

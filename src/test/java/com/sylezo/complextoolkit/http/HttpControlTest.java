@@ -74,6 +74,18 @@ public class HttpControlTest {
         idleUntil(() -> got.size() == 3);
         assertEquals("500boom", got.get(2));
 
+        // Two requests at once on one control: each answer reaches the handler it was sent with.
+        final List<Object> other = new ArrayList<>();
+        control.connect(url + "/obj", null, handler);
+        control.connect(url + "/arr", null, new JsonHandler() {
+            @Override
+            public void onSuccessForArray(int statusCode, Header[] headers, JSONArray response) {
+                other.add(response);
+            }
+        });
+        idleUntil(() -> got.size() == 4 && other.size() == 1);
+        assertEquals(2, ((JSONObject) got.get(3)).getJSONArray("spots").length());
+
         // LISTENER: nothing goes out until the network broadcast comes.
         control.setNetworkMode(NetworkMode.LISTENER);
         control.setHttpMode(HttpMode.HTTPS_POST);
@@ -82,8 +94,8 @@ public class HttpControlTest {
         Thread.sleep(300);   // the spinning dialog keeps the looper busy, so it is not idled here
         assertEquals(sent, StubsTestUtil.requests.get());
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idleUntil(() -> got.size() == 4);
-        assertEquals(2, ((JSONArray) got.get(3)).length());
+        idleUntil(() -> got.size() == 5);
+        assertEquals(2, ((JSONArray) got.get(4)).length());
 
         // GENERAL without a network: the toast, the dialog closed, no request.
         control.setNetworkMode(NetworkMode.GENERAL);
