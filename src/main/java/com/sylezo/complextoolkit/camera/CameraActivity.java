@@ -77,15 +77,19 @@ public class CameraActivity extends FragmentActivity {
                         break;
                     case FILE:
                         // Only data is checked here, not resultCode. The file path is read from
-                        // the MediaStore DATA column of the returned Uri.
+                        // the MediaStore DATA column of the returned Uri; it stays empty when the
+                        // provider gives no cursor, no row or no such column.
                         if (data != null) {
                             uri = data.getData();
+                            path = "";
                             String[] proj = {MediaStore.Images.Media.DATA};
                             Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
-                            cursor.moveToFirst();
-                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                            path = cursor.getString(column_index);
-                            cursor.close();
+                            if (cursor != null) {
+                                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                if (cursor.moveToFirst() && column_index >= 0)
+                                    path = cursor.getString(column_index);
+                                cursor.close();
+                            }
                         }
                         break;
                 }

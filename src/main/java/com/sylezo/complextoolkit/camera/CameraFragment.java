@@ -77,18 +77,22 @@ public class CameraFragment extends Fragment {
                         break;
                     case FILE:
                         // Only data is checked, not resultCode. The real file path comes from the
-                        // MediaStore DATA column.
+                        // MediaStore DATA column; it stays empty without a cursor, a row or that
+                        // column.
                         if (data != null) {
                             uri = data.getData();
+                            path = "";
                             String[] proj = {MediaStore.Images.Media.DATA};
                             // Needs the fragment attached, since getActivity() is null otherwise.
                             Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null,
                                     null);
-                            cursor.moveToFirst();
-                            int column_index = cursor
-                                    .getColumnIndex(MediaStore.Images.Media.DATA);
-                            path = cursor.getString(column_index);
-                            cursor.close();
+                            if (cursor != null) {
+                                int column_index = cursor
+                                        .getColumnIndex(MediaStore.Images.Media.DATA);
+                                if (cursor.moveToFirst() && column_index >= 0)
+                                    path = cursor.getString(column_index);
+                                cursor.close();
+                            }
                         }
                         break;
                 }

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class CameraTest {
     public static class Snap extends CameraFragment {
     }
 
-    /** The gallery: every picture it is asked about is the file in path. */
+    /** The gallery: every picture it is asked about is the file in path; with no path it has no row. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -51,7 +52,9 @@ public class CameraTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            if (path != null) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -112,6 +115,14 @@ public class CameraTest {
         assertEquals(Gallery.path, activity.getPicturePath());
         activity.setCompressWH(20, 10);
         assertEquals(20, activity.getOriginalBitmap().getWidth());
+
+        // A pick the gallery has no row for leaves no path (and no bitmap) instead of crashing.
+        Gallery.path = null;
+        activity.openCamera();
+        pick = choose(activity, 1);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/2")));
+        assertEquals("", activity.getPicturePath());
+        assertNull(activity.getCompressBitmap());
     }
 
     @Test
@@ -138,5 +149,14 @@ public class CameraTest {
         shadowOf(host).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(cropped));
         assertEquals(cropped.getPath(), fragment.getPicturePath());
         assertEquals(100, fragment.getOriginalBitmap().getHeight());
+
+        // Without cutting, a pick the gallery has no row for leaves no path instead of crashing.
+        Gallery.path = null;
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        fragment.getCamera(CameraMode.GENERAL_MODE, null);
+        fragment.openCamera();
+        ShadowActivity.IntentForResult pick = choose(host, 1);
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/3")));
+        assertEquals("", fragment.getPicturePath());
     }
 }
