@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.os.Build;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Loads a bitmap from a file, a resource or another bitmap, applying the rotation and resize set
@@ -167,8 +169,11 @@ public class PicturesUtil {
         cv.drawBitmap(backgroundCompress, 0, 0, null);
         cv.drawBitmap(frontBitmap, 0, 0, null);
         cv.save(Canvas.ALL_SAVE_FLAG);
-        // Safe to recycle only after both draws; the returned mixPhoto does not reference it.
-        recyclePhoto(backgroundCompress);
+        // Safe to recycle only after both draws; the returned mixPhoto does not reference it. A
+        // background that already has the front's size may come back as the caller's own bitmap,
+        // which is left alone.
+        if (backgroundCompress != backgroundBitmap)
+            recyclePhoto(backgroundCompress);
         return mixPhoto;
     }
 
@@ -181,8 +186,10 @@ public class PicturesUtil {
         setCompressPhoto();
     }
 
-    private void setPhoto(int res, BitmapFactory.Options option) {
-        photo = BitmapFactory.decodeStream(context.getResources().openRawResource(res), null, option);
+    private void setPhoto(int res, BitmapFactory.Options option) throws IOException {
+        try (InputStream in = context.getResources().openRawResource(res)) {
+            photo = BitmapFactory.decodeStream(in, null, option);
+        }
         setCompressPhoto();
     }
 
@@ -260,6 +267,7 @@ public class PicturesUtil {
         //压缩图片
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        photo = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), getOptions(false));
         bitmapCache.addBitmapToMemoryCache("photo", photo);
     }
 

@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,6 +57,10 @@ public class PicturesUtilTest {
         Bitmap fromBitmap = new PicturesUtil(app).getBitmap(filled(200, 100, Color.BLUE));
         assertEquals(100, fromBitmap.getWidth());
         assertEquals(Color.BLUE, fromBitmap.getPixel(10, 10));
+        // A low quality goes through the JPEG encoding, which blurs a lone red dot into its block.
+        Bitmap dot = filled(16, 16, Color.BLUE);
+        dot.setPixel(0, 0, Color.RED);
+        assertNotEquals(Color.RED, new PicturesUtil(app).setPhotoQuality(0).getQualityBitmap(dot).getPixel(0, 0));
 
         // The background is stretched to the front's size and shows where the front is clear.
         Bitmap front = filled(20, 10, Color.TRANSPARENT);
@@ -63,5 +69,9 @@ public class PicturesUtilTest {
         assertEquals(20, mixed.getWidth());
         assertEquals(Color.RED, mixed.getPixel(0, 0));
         assertEquals(Color.GREEN, mixed.getPixel(5, 5));
+        // A background of the front's size is drawn as it is and stays the caller's to use.
+        Bitmap background = filled(20, 10, Color.GREEN).copy(Bitmap.Config.ARGB_8888, false);
+        assertEquals(Color.GREEN, new PicturesUtil(app).getMixBitmap(background, front).getPixel(5, 5));
+        assertFalse(background.isRecycled());
     }
 }
