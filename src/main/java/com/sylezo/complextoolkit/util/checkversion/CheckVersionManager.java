@@ -127,7 +127,7 @@ public class CheckVersionManager extends CheckVersionUtil{
 	
 	// Get version from Web Server
 	private void getCustomVersion(String url, final String downloadUrl, final CheckUpdateActionListener listener) {
-		if (url.indexOf("Https") > 0) {
+		if (url.toLowerCase().startsWith("https")) {
 			mHttpControl.setHttpMode(HttpMode.HTTPS_GET);
 		}
 		mHttpControl.connect(url, null, new JsonHandler() {

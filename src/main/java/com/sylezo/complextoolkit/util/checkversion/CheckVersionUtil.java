@@ -27,8 +27,18 @@ public class CheckVersionUtil {
 	 * @return true is update, false is latest
 	 */
 	protected boolean checkVersionName(String targerVersionName) {
-		boolean isUpdate = ((targerVersionName.compareTo(getVersionName()) > 0) ? true : false);
+		// Compared part by part as numbers (the leading digits of each part), so 1.10 is newer
+		// than 1.9; a missing part counts as 0.
+		String[] target = targerVersionName.split("\\."), local = getVersionName().split("\\.");
+		int diff = 0;
+		for (int i = 0; diff == 0 && i < Math.max(target.length, local.length); i++)
+			diff = Integer.compare(versionPart(target, i), versionPart(local, i));
+		boolean isUpdate = ((diff > 0) ? true : false);
 		return isUpdate;
+	}
+	
+	private static int versionPart(String[] parts, int i) {
+		return i < parts.length ? Integer.parseInt("0" + parts[i].replaceAll("\\D.*", "")) : 0;
 	}
 	
 	/**

@@ -78,7 +78,9 @@ public class CheckVersionManagerTest {
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
 
         assertNull(check(activity, "2.1.0", 21, true, true));
-        assertEquals("[latest]", calls.toString());
+        // Parts are numbers: an installed 10.0 is newer than the store's 2.1.0.
+        assertNull(check(activity, "10.0", 100, true, true));
+        assertEquals("[latest, latest]", calls.toString());
     }
 
     @Test
