@@ -25,12 +25,13 @@ public abstract class Network implements Net{
         boolean connWIFI = false;
         boolean connMobile = false;
         // From Lollipop on, any network in the CONNECTED state counts, whatever its type, and the
-        // scan stops at the first one.
+        // scan stops at the first one. A network that went away since the list was read has no
+        // info and does not count.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             android.net.Network[] infoAvailableNetworks = mgr.getAllNetworks();
             for(android.net.Network mNetwork : infoAvailableNetworks ){
                 NetworkInfo networkInfo = mgr.getNetworkInfo(mNetwork);
-                if(networkInfo.getState().equals(NetworkInfo.State.CONNECTED)){
+                if(networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)){
                     connNetwork = true;
                     break;
                 }

@@ -100,7 +100,9 @@ public class NetworkChecker extends Network {
      */
     public void setOnNetworkListener(final OnNetworkListener listener) {
         // Runs on every connectivity broadcast; the listener fires only when a network is up,
-        // otherwise the toast is shown.
+        // otherwise the toast is shown. A receiver set earlier and not yet closed is closed first.
+        if (broadcast != null)
+            closeListener();
         broadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -122,6 +124,7 @@ public class NetworkChecker extends Network {
         // Unregisters the receiver built by setOnNetworkListener, so that must be called first on
         // this same instance.
         context.unregisterReceiver(broadcast);
+        broadcast = null;
     }
 
 

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,7 +39,9 @@ public class NetworkCheckerTest {
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(1, actions.size());
 
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        ShadowConnectivityManager networks = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        networks.clearAllNetworks();
+        networks.addNetwork(ShadowNetwork.newInstance(7), null);   // gone before its info was read
         assertFalse(checker.isNetwork());
         activity.sendBroadcast(change);
         shadowOf(activity.getMainLooper()).idle();
