@@ -51,6 +51,11 @@ public class LoadingDialogUtil {
 
     // 整體的外部佈局，將一切加進這個LinearLayout中
     protected LinearLayout setLayout() {
+        // textView, imageView and progressBar are reused, and a view can have only one parent, so
+        // they leave the layout of an earlier show that was not dismissed.
+        if (this.layout != null) {
+            this.layout.removeAllViews();
+        }
         LinearLayout layout = new LinearLayout(context);
 
         layout.setLayoutParams(getParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -117,13 +122,15 @@ public class LoadingDialogUtil {
     // 關閉Dialog
     public void dismiss() {
         if (dialog != null) {
-            // Expects an earlier show call to have set layout. Removing the views detaches them,
-            // so the reused textView and imageView can be added to the next layout, because a view
-            // can only have one parent.
+            // Removing the views detaches them, so the reused textView and imageView can be added
+            // to the next layout, because a view can only have one parent. Before any show there
+            // is no layout yet.
             if (imageView != null) {
                 imageView.clearAnimation();         // 停止轉圈
             }
-            layout.removeAllViews();                // 清空layout裡面的東西
+            if (layout != null) {
+                layout.removeAllViews();            // 清空layout裡面的東西
+            }
             dialog.dismiss();
         }
     }

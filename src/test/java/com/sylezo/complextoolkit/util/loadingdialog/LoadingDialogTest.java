@@ -25,6 +25,7 @@ public class LoadingDialogTest {
     public void spinnerTextAndProgressShowInTheDialog() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         LoadingDialogUtil spinner = new LoadingDialogUtil(activity);
+        spinner.dismiss();  // a task done before its dialog showed
         spinner.show();
         assertTrue(spinner.dialog.isShowing());
         assertNotNull(spinner.imageView.getAnimation());
@@ -38,12 +39,14 @@ public class LoadingDialogTest {
         assertNull(first.getAnimation());
 
         LoadingDialogManager manager = new LoadingDialogManager(activity);
-        manager.show("載入中");
+        manager.show("載入");
+        manager.show("載入中");  // shown again before a dismiss
         assertEquals("載入中", manager.textView.getText().toString());
         assertSame(manager.layout, manager.textView.getParent());
         manager.dismiss();
 
         manager.setProgressMax(200).showProgressbar();
+        manager.showProgressbar();
         manager.setProgress(50);
         assertTrue(manager.dialog.isShowing());
         assertEquals(50, manager.progressBar.getProgress());
