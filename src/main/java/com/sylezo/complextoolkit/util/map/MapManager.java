@@ -56,8 +56,8 @@ public class MapManager implements Map {
     }
 
     /**
-     * The map arrives later through onMapReady. Until then mMap is null, and addMarker, addCircle
-     * and moveCamera do nothing.
+     * The map arrives later through onMapReady. Until then mMap is null, and addMarker, addCircle,
+     * addPolyline, addPolygon and moveCamera do nothing.
      */
     public MapManager(FragmentActivity activity, int resource) {
         this.context = activity;
@@ -208,9 +208,13 @@ public class MapManager implements Map {
     }
 
     /**
-     * apiClient has to be connected. The listener is stored so onStop can unregister it.
+     * apiClient has to be connected. The listener is stored so onStop can unregister it, and the
+     * one of an earlier call is unregistered here.
      */
     public void startLocationUpdates(LocationListener locationListener, int interval, int fastInterval) {
+        if (this.locationListener != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this.locationListener);
+        }
         this.locationListener = locationListener;
         // 建立持續更新位置的請求
         mLocationRequest = LocationRequest.create();
@@ -276,7 +280,7 @@ public class MapManager implements Map {
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        Log.d(TAG, connectionResult.getErrorMessage());
+        Log.d(TAG, String.valueOf(connectionResult.getErrorMessage()));
     }
 
     public MapManager moveCamera(Location location, int zoomSize) {
@@ -311,7 +315,9 @@ public class MapManager implements Map {
         // set line
         polylineOptions.color(lineColor).width(lineWidth);
 
-        mMap.addPolyline(polylineOptions);
+        if (mMap != null) {
+            mMap.addPolyline(polylineOptions);
+        }
     }
 
     public void addPolyline(List<LatLng> positionArray) {
@@ -335,7 +341,9 @@ public class MapManager implements Map {
                 .fillColor(areaColor)
                 .strokeWidth(0f);
 
-        mMap.addPolygon(polygonOptions);
+        if (mMap != null) {
+            mMap.addPolygon(polygonOptions);
+        }
     }
 
     public void addPolygon(List<LatLng> positionArray) {
@@ -343,6 +351,8 @@ public class MapManager implements Map {
     }
 
     public void addPolygon(PolygonOptions polygonOptions) {
-        mMap.addPolygon(polygonOptions);
+        if (mMap != null) {
+            mMap.addPolygon(polygonOptions);
+        }
     }
 }

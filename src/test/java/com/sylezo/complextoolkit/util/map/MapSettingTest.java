@@ -96,6 +96,9 @@ public class MapSettingTest {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SupportMapFragment()).commitNow();
         MapSetting map = new MapSetting(activity, android.R.id.content);
+        // Before the map is ready a line or an area is skipped, as a marker is.
+        map.addPolyline(Arrays.asList(new LatLng(25.0, 121.5), new LatLng(25.1, 121.6)));
+        map.addPolygon(Arrays.asList(new LatLng(25.0, 121.5), new LatLng(25.1, 121.6)));
         shadowOf(activity.getMainLooper()).idle();
         GoogleMap google = map.mMap;
 
