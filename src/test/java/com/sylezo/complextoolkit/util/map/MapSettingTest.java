@@ -129,5 +129,9 @@ public class MapSettingTest {
         map.drawKmlToMap(kml);
         List<LatLng> route = google.getPolylines().get(1).getPoints();
         assertEquals(Arrays.asList(new LatLng(25.2, 121.7), new LatLng(25.0, 121.5), new LatLng(25.1, 121.6), new LatLng(25.3, 121.8)), route);
+        // Any altitude, or none, and a latitude below 1 are read as they are.
+        map.drawKmlToMap("<kml><coordinates>121.5,25.0,12</coordinates><coordinates>121.6,0.5,0</coordinates>"
+                + "<coordinates>121.7,25.2</coordinates></kml>");
+        assertEquals(Arrays.asList(new LatLng(0.5, 121.6), new LatLng(25.0, 121.5), new LatLng(25.2, 121.7)), google.getPolylines().get(2).getPoints());
     }
 }

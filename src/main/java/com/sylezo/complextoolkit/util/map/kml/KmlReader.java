@@ -58,16 +58,17 @@ public class KmlReader {
                 singleRouteArray = new ArrayList<>();
             }
 
-            // Expects KML "lon,lat,alt" triples with the altitude written exactly as 0.0. For
-            // example, "121.5,25.0,0.0 121.6,25.1,0.0" becomes "121.5,25.0, 121.6,25.1,", and
-            // split gives longitude then latitude pairs.
-            String buffer = locationArray.get(i).replace(",0.0", ",");
+            // KML gives "lon,lat[,alt]" tuples parted by white space. For example,
+            // "121.5,25.0,0.0 121.6,25.1,12" gives the points 25.0, 121.5 and 25.1, 121.6; the
+            // altitude is not used.
+            String buffer = locationArray.get(i);
             buffer = buffer.trim();
-            String[] location = buffer.split(",");
-            for (int j = 0; j < location.length; j += 2) {
+            String[] location = buffer.split("\\s+");
+            for (int j = 0; j < location.length; j++) {
+                String[] point = location[j].split(",");
                 PointInfo pointInfo = new PointInfo();
-                pointInfo.setLatitude(Double.parseDouble(location[j + 1]));
-                pointInfo.setLongitude(Double.parseDouble(location[j]));
+                pointInfo.setLatitude(Double.parseDouble(point[1]));
+                pointInfo.setLongitude(Double.parseDouble(point[0]));
                 // Points of the middle element of each group are each inserted at index 0. They
                 // end up reversed and ahead of the first element's points.
                 if (i != 0 && i % 3 == 1) {
