@@ -11,6 +11,11 @@ public class PendingResult<R> {
         this.result = result;
     }
 
+    /** The stand-in has its result at once. */
+    public R await() {
+        return result;
+    }
+
     public void setResultCallback(final ResultCallback<? super R> callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

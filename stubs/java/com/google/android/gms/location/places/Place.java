@@ -31,4 +31,9 @@ public class Place {
     public LatLng getLatLng() {
         return latLng;
     }
+
+    /** The stand-in's place outlives its buffer as it is. */
+    public Place freeze() {
+        return this;
+    }
 }

@@ -17,4 +17,9 @@ public class PlaceLikelihood {
     public float getLikelihood() {
         return likelihood;
     }
+
+    /** The stand-in's likelihood outlives its buffer as it is. */
+    public PlaceLikelihood freeze() {
+        return this;
+    }
 }

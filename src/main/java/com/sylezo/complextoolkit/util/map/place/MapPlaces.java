@@ -152,26 +152,22 @@ public class MapPlaces implements
     }
 
     /**
-     * The lookup is asynchronous. The field set in the callback is returned as it stands when this
-     * method returns.
+     * Waits for the lookup, so call it off the main thread. Returns null when no place is found.
      */
     public Place getPlaceData(String placeId) {
         PendingResult<PlaceBuffer> placeResult = Places.GeoDataApi
                 .getPlaceById(apiClient, placeId);
 
-        placeResult.setResultCallback(new ResultCallback<PlaceBuffer>() {
-
-            @Override
-            public void onResult(PlaceBuffer places) {
-                if (!places.getStatus().isSuccess()) {
-                    // Request did not complete successfully
-                } else {
-                    place = places.get(0);
-                }
-                // Release the PlaceBuffer to prevent a memory leak
-                places.release();
-            }
-        });
+        PlaceBuffer places = placeResult.await();
+        if (!places.getStatus().isSuccess()) {
+            // Request did not complete successfully
+            place = null;
+        } else {
+            // freeze keeps the place valid after the buffer is released
+            place = places.get(0).freeze();
+        }
+        // Release the PlaceBuffer to prevent a memory leak
+        places.release();
 
         return place;
     }
@@ -193,7 +189,7 @@ public class MapPlaces implements
                     // Request did not complete successfully
                 } else {
                     for (Place p : places) {
-                        place.add(p);
+                        place.add(p.freeze());
                     }
                 }
                 // Free up resources
@@ -219,7 +215,7 @@ public class MapPlaces implements
             @Override
             public void onResult(PlaceLikelihoodBuffer likelyPlaces) {
                 for (PlaceLikelihood placeLikelihood : likelyPlaces) {
-                    place.add(placeLikelihood);
+                    place.add(placeLikelihood.freeze());
                 }
                 // Release the PlaceLikelihoodBuffer, to release
                 // resources.

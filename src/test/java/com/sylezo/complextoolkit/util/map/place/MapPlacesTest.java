@@ -28,6 +28,7 @@ import java.util.List;
 
 import static com.sylezo.complextoolkit.StubsTestUtil.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +55,12 @@ public class MapPlacesTest {
 
         places.clientConnect();
         List<Place> byId = places.getPlaceData(new String[]{"P1", "P2"});
-        places.getPlaceData("P2");
+        assertEquals("故宮", places.getPlaceData("P2").getName());  // this lookup's place, at once
         List<PlaceLikelihood> likely = places.getPlaceLikeData();
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(2, byId.size());
         assertEquals("P2", places.getPlaceData("P2").getId());
+        assertNull(places.getPlaceData("P9"));  // no such place: none, not the one before
         assertEquals("故宮", likely.get(0).getPlace().getName());
         assertEquals(2, likely.size());
     }
