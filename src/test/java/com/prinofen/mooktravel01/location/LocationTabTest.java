@@ -166,6 +166,10 @@ public class LocationTabTest {
         assertEquals("10公里範圍內找不到景點", nearby.notFound.getText().toString());
         assertEquals(View.VISIBLE, nearby.notFound.getVisibility());
         assertTrue(nearby.tenKm.isSelected());
+        // Its map has no spots to filter: a category tap leaves "all" chosen.
+        row(nearby.recycleView, 0).findViewById(R.id.map_mask).performClick();
+        top().getView().findViewById(R.id.shopping).performClick();
+        assertTrue(top().getView().findViewById(R.id.all).isSelected());
     }
 
     @Test

@@ -148,9 +148,10 @@ public class NearbyFragment extends BaseContainerFragment implements
     }
 
     private void initBtnInfo(Button btn, String keyCode) {
-        // Pressing the button that is already selected does nothing. Otherwise clear() also
+        // Pressing the button that is already selected, or any button before setData has loaded
+        // nearbies (never without location permission), does nothing. Otherwise clear() also
         // removes the spotPoint pin, and selectMapIcon draws it again.
-        if (!btn.isSelected()) {
+        if (!btn.isSelected() && nearbies != null) {
             mapSetting.mMap.clear();
             all.setSelected(false);
             spot.setSelected(false);
@@ -158,7 +159,6 @@ public class NearbyFragment extends BaseContainerFragment implements
             restaurant.setSelected(false);
             stay.setSelected(false);
             btn.setSelected(true);
-            // nearbies must already be loaded by setData.
             selectMapIcon(keyCode, getKeyCodeList(keyCode));
         }
     }
