@@ -314,7 +314,12 @@ public class DetailScreensTest {
         activity.onBackPressed();
         String name = ((TextView) item(list, 2).findViewById(R.id.title)).getText().toString();
         click(item(list, 2));
-        spot(name);
+        View next = spot(name);
+        // Without a network its nearby page gets nothing; a range tapped there is still taken.
+        shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).clearAllNetworks();
+        click(next.findViewById(R.id.nearby));
+        click(page().getView().findViewById(R.id.three_km));
+        assertTrue(page().getView().findViewById(R.id.three_km).isSelected());
     }
 
     @Test

@@ -152,14 +152,17 @@ public class SpotLocationFragment extends BaseContainerFragment {
     }
 
     /**
-     * Tapping the range that is already selected does nothing. Otherwise the old rows are emptied
-     * and shown as empty before the page-1 request for the new range.
+     * Tapping the range that is already selected does nothing. Otherwise the old rows, once the
+     * first load has returned, are emptied and shown as empty before the page-1 request for the
+     * new range.
      */
     private void initSelect(Button btn, int range){
         if (!btn.isSelected()){
-            ls.clear();
-            ads.clear();
-            adapter.notifyDataSetChanged();
+            if (ls != null) {
+                ls.clear();
+                ads.clear();
+                adapter.notifyDataSetChanged();
+            }
             threeKm.setSelected(false);
             tenKm.setSelected(false);
             twentyKm.setSelected(false);
