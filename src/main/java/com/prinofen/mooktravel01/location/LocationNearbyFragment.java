@@ -146,12 +146,13 @@ public class LocationNearbyFragment extends BaseContainerFragment implements Goo
     }
 
     /**
-     * Reloads page 1 for the new radius only when the tapped button is not already selected, so
-     * tapping the active radius again does nothing. Old rows are cleared first so they never show
-     * under the new radius. The tapped button is then the only selected one.
+     * Reloads page 1 for the new radius only when the tapped button is not already selected and a
+     * position is known (before onConnected the first load is still to come), so tapping the
+     * active radius again does nothing. Old rows are cleared first so they never show under the
+     * new radius. The tapped button is then the only selected one.
      */
     private void initSelect(final Button btn, final int range) {
-        if (!btn.isSelected()) {
+        if (!btn.isSelected() && userLocation != null) {
             if (ls != null) {
                 ls.clear();
                 ads.clear();
