@@ -188,6 +188,21 @@ public class DetailScreensTest {
         spot(((TextView) far.findViewById(R.id.title)).getText().toString());
     }
 
+    @Test
+    public void spotListRowReusedFromTheSpotTheUserStandsAtShowsItsDistance() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", 1);
+        bundle.putParcelable("userLocation", ConnectTestSupport.at(25.033964, 121.564472));  // at 台北101
+        ((BaseContainerFragment) page()).replaceFragment2(new DetailFragment(), true, bundle);
+        LinearLayout blocks = page().getView().findViewById(R.id.spot_list_layout);
+        await(() -> blocks.getChildCount() > 1 ? true : null);
+        click(page().getView().findViewById(R.id.right_btn));
+        click(page().getView().findViewById(R.id.right_btn));
+        ListView list = page().getView().findViewById(R.id.list);
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);  // 台北101's row, no distance
+        assertEquals(View.VISIBLE, row.findViewById(R.id.distance).getVisibility());
+    }
+
     /** The device's geocoder: names the city of a point (Robolectric's finds no address). */
     @Implements(android.location.Geocoder.class)
     public static class PlaceGeocoder {

@@ -60,8 +60,8 @@ public class DetailAdapter extends BaseAdapter {
         }
         Spot s = spots.get(position);
         viewHolder.title.setText(s.getS_chname());
-        // A distance of 0 hides the distance text. Values of 1000 and above are divided by 1000
-        // before formatting.
+        // A distance of 0 hides the distance text, and any other shows it again on a reused row.
+        // Values of 1000 and above are divided by 1000 before formatting.
         if (s.getDistance() != 0) {
             String distanceStr;
             if (s.getDistance() >= 1000) {
@@ -70,6 +70,7 @@ public class DetailAdapter extends BaseAdapter {
                 distanceStr = String.format(parent.getContext().getString(R.string.detail_distance_m),s.getDistance());
             }
             viewHolder.distance.setText(distanceStr);
+            viewHolder.distance.setVisibility(View.VISIBLE);
         } else {
             viewHolder.distance.setVisibility(View.GONE);
         }
