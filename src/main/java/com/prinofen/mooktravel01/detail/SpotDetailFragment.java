@@ -335,7 +335,7 @@ public class SpotDetailFragment extends BaseContainerFragment implements GoogleA
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Uri mapUri = Uri.parse(String.format("geo:0,0?q=" + nameStr.replaceAll("地址", "")));
+                        Uri mapUri = Uri.parse("geo:0,0?q=" + Uri.encode(nameStr.replaceAll("地址", "")));
                         Intent intent = new Intent(Intent.ACTION_VIEW, mapUri);
                         intent.setPackage("com.google.android.apps.maps");
                         try {

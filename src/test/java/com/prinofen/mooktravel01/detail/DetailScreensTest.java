@@ -296,6 +296,16 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void addressRowGivesTheMapsAppTheWholeAddress() throws Exception {
+        open("2", "code", "TW0108");
+        LinearLayout rows = spot("松山文創園區").findViewById(R.id.layout);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (texts(rows.getChildAt(i)).contains(" & ")) click(rows.getChildAt(i));
+        assertEquals("geo:0,0?q=" + android.net.Uri.encode("Songshan Cultural & Creative Park, Taipei"),
+                shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
     public void hotelListPagesNearbyHotelsAndOpensOne() throws Exception {
         open("2", "code", "TW0102");
         RecyclerView top = spot("國父紀念館").findViewById(R.id.hotel_list);
