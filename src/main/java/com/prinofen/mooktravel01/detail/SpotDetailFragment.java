@@ -178,6 +178,13 @@ public class SpotDetailFragment extends BaseContainerFragment implements GoogleA
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // init connects again when the view is made anew.
+        mapSetting.apiClient.disconnect();
+    }
+
     /**
      * Copies the fields a Spot needs from the detail, for favorites, trips and reports. The first
      * picture becomes the cover only when the picture list is non-empty.
@@ -805,7 +812,7 @@ public class SpotDetailFragment extends BaseContainerFragment implements GoogleA
      */
     private void openGoogleMapApp(SpotDetail spotDetail) {
         // Create a navigation Uri from the address.
-        Uri mapUri = Uri.parse(String.format("google.navigation:q=%s", spotDetail.getS_ogadr()));
+        Uri mapUri = Uri.parse(String.format("google.navigation:q=%s", Uri.encode(spotDetail.getS_ogadr())));
 
         // Create an Intent from mapUri with the action ACTION_VIEW
         Intent intent = new Intent(Intent.ACTION_VIEW, mapUri);
@@ -818,7 +825,7 @@ public class SpotDetailFragment extends BaseContainerFragment implements GoogleA
             e.printStackTrace();
             Bundle bundle = new Bundle();
             bundle.putString("title", "帶我去");
-            bundle.putString("url", String.format("https://www.google.com/maps/place/%s", spotDetail.getS_ogadr()));
+            bundle.putString("url", String.format("https://www.google.com/maps/place/%s", Uri.encode(spotDetail.getS_ogadr())));
             replaceFragment2(new WebFragment(), true, bundle);
         }
     }
