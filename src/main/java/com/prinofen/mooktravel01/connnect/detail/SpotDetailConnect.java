@@ -2,6 +2,7 @@ package com.prinofen.mooktravel01.connnect.detail;
 
 import android.content.Context;
 import android.location.Location;
+import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.prinofen.mooktravel01.connnect.ConnectInfo;
@@ -156,6 +157,11 @@ public class SpotDetailConnect {
         if (spots != null && myPosition != null) {
             for (Spot spot : spots) {
                 Location location = new Location("spot");
+                // A spot without coordinates gets 0, which the pages show as no distance.
+                if (TextUtils.isEmpty(spot.getS_latitude()) || TextUtils.isEmpty(spot.getS_longitude())) {
+                    spot.setDistance(0f);
+                    continue;
+                }
                 location.setLatitude(Double.parseDouble(spot.getS_latitude()));
                 location.setLongitude(Double.parseDouble(spot.getS_longitude()));
                 spot.setDistance(get2PositionDistance(location));
