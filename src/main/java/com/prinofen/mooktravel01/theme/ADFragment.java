@@ -84,6 +84,8 @@ public class ADFragment extends BaseFragment implements RecycleViewOnItemClickLi
                 activity.onBackPressed();
                 break;
             case R.id.right_btn:
+                // Without the detail (not come yet, or its request failed) there is nothing to map.
+                if (detail == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("title", detail.getTitle());
                 // putParcelableArrayList needs an ArrayList, so the spot list is copied. Once

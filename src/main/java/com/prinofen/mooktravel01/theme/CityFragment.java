@@ -281,6 +281,9 @@ public class CityFragment extends BaseFragment implements RecycleViewOnItemClick
 
     @OnClick({R.id.left_btn, R.id.right_btn, R.id.view, R.id.play, R.id.show_map})
     public void onViewClicked(View view) {
+        // The tabs, the choice and the map read the filter, which is null until its reply comes
+        // (and stays so when its request fails).
+        if (filter == null && view.getId() != R.id.left_btn) return;
         switch (view.getId()) {
             case R.id.left_btn:
                 activity.onBackPressed();

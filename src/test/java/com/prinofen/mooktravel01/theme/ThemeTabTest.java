@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -354,6 +355,25 @@ public class ThemeTabTest {
         waitFor(() -> count(R.id.list) > 0);
         clickRow(R.id.list, 0);
         opened(SpotDetailFragment.class);
+    }
+
+    @Test
+    public void adAndCityPagesOpenedOfflineIgnoreTheirButtons() {
+        openTaiwan();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        clickRow(R.id.ad_list, 0);
+        page(ADFragment.class);
+        click(R.id.right_btn);
+        activity.onBackPressed();
+        page(CountryFragment.class);
+        clickRow(R.id.city_list, 0);
+        page(CityFragment.class);
+        click(R.id.play);
+        page(CityFragment.class);
+        click(R.id.right_btn);
+        page(CityFragment.class);
+        activity.onBackPressed();
+        page(CountryFragment.class);
     }
 
     @Test
