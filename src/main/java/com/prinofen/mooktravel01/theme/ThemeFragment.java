@@ -116,7 +116,7 @@ public class ThemeFragment extends BaseFragment implements GoogleApiClient.Conne
     /**
      * Reads id and type from the launching intent. Lowercase keys win over capitalised ones. A
      * missing key leaves "", which fails the digit check, so no page opens. This runs after every
-     * successful load.
+     * successful load, and the keys are removed once read, so only the first load opens a page.
      */
     private void openFromFCM() {
         if (null != activity.getIntent().getExtras()) {
@@ -138,6 +138,11 @@ public class ThemeFragment extends BaseFragment implements GoogleApiClient.Conne
             data.setContent(id);
             data.setId(id);
             data.setStyle(type);
+            // Read once: a later load (the page made again, e.g. after a turn) opens it no more.
+            activity.getIntent().removeExtra("id");
+            activity.getIntent().removeExtra("Id");
+            activity.getIntent().removeExtra("type");
+            activity.getIntent().removeExtra("Type");
 
             // Only a single digit from 0 to 9 navigates. getNextBundle handles 0 to 8, so style 9
             // gets just userLocation and title.

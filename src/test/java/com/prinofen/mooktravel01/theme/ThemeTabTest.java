@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTabTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** Starts the app with location granted and a GPS fix at lat/lon. */
@@ -70,7 +72,8 @@ public class ThemeTabTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     /** At Taipei 101. */
@@ -413,5 +416,14 @@ public class ThemeTabTest {
         assertEquals(12, count(R.id.list));
         clickRow(R.id.list, 11);
         assertEquals(12, page(DetailFragment.class).getInt("id"));
+
+        // Turned, the pages come back; the home page under them loads again and opens no second push page.
+        controller.recreate();
+        activity = controller.get();
+        for (int i = 0; i < 3; i++) activity.onBackPressed();
+        page(ThemeFragment.class);
+        waitFor(() -> count(R.id.where_list) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(top() instanceof ThemeFragment);
     }
 }
