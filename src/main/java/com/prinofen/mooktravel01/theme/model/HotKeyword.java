@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class HotKeyword implements Parcelable{
         this.HotKeywordList = HotKeywordList;
     }
 
-    public static class HotKeywordListBean{
+    public static class HotKeywordListBean implements Serializable{
         @SerializedName("id")
         private String id;
         @SerializedName("keyword")

@@ -2,6 +2,8 @@ package com.prinofen.mooktravel01.connnect.search;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.prinofen.mooktravel01.connnect.ConnectTestSupport;
 import com.prinofen.mooktravel01.detail.model.theme.Spot;
 import com.prinofen.mooktravel01.my.model.ThemeSearch;
@@ -20,7 +22,10 @@ public class SearchConnectTest extends ConnectTestSupport {
     public void hotKeywordFindsMatchingSpotsNearestFirstAndPlays() throws Exception {
         SearchConnect connect = new SearchConnect(context);
         connect.loadHotKeyword();
-        HotKeyword.HotKeywordListBean keyword = ((HotKeyword) event(300)).getHotKeywordList().get(0);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((HotKeyword) event(300), 0);
+        parcel.setDataPosition(0);
+        HotKeyword.HotKeywordListBean keyword = parcel.<HotKeyword>readParcelable(HotKeyword.class.getClassLoader()).getHotKeywordList().get(0);
 
         connect.loadSearchView(keyword.getKeyword(), keyword.getId(), 1, TAIPEI);
         List<Spot> spots = event(301);
