@@ -62,8 +62,8 @@ public class ThemeConnect {
 
     private void init() {
         control = new HttpControl(context);
-        // POST is the starting mode. loadBlogArticle switches this same control to GET, and no
-        // method here sets POST again.
+        // POST is the starting mode. loadBlogArticle switches this same control to GET for its
+        // own request only and sets POST again once it is sent.
         control.setHttpMode(HttpMode.HTTPS_POST);
         parser = new JSONParser();
     }
@@ -130,6 +130,7 @@ public class ThemeConnect {
                 }
             }
         });
+        control.setHttpMode(HttpMode.HTTPS_POST);
     }
 
     /**
