@@ -93,6 +93,7 @@ public class CityFragment extends BaseFragment implements RecycleViewOnItemClick
     private ViewFilter filter;
     private int currentArea = 0, currentType = 0;
     private NativeAd nativeAd;
+    private AdChoicesView adChoicesView;
     private Button btnSelect;
     private Location userLocation;
 
@@ -125,6 +126,10 @@ public class CityFragment extends BaseFragment implements RecycleViewOnItemClick
      * nativeAd.
      */
     private void facebookAD() {
+        // Views registered for the earlier ad are released before a new ad replaces it.
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+        }
         // Instantiate a NativeAd object.
         nativeAd = new NativeAd(this.activity, getString(R.string.facebook_ad));
 
@@ -138,13 +143,9 @@ public class CityFragment extends BaseFragment implements RecycleViewOnItemClick
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Ad loaded callback
-                adLayout.setVisibility(View.VISIBLE);
-
-                // Views registered for an earlier ad are released before this ad registers the
-                // same views.
-                if (nativeAd != null) {
-                    nativeAd.unregisterView();
+                // Ad loaded callback; the block shows only on the spot tab.
+                if (btnSelect == view) {
+                    adLayout.setVisibility(View.VISIBLE);
                 }
 
                 NativeAd.Image adIc = nativeAd.getAdIcon();
@@ -153,7 +154,9 @@ public class CityFragment extends BaseFragment implements RecycleViewOnItemClick
 
                 adTitle.setText(nativeAd.getAdTitle());
                 // Add the AdChoices icon
-                AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
+                // The earlier ad's icon goes first, so only this ad's icon is shown.
+                adIcon.removeView(adChoicesView);
+                adChoicesView = new AdChoicesView(activity, nativeAd, true);
                 adIcon.addView(adChoicesView);
                 adAction.setText(nativeAd.getAdCallToAction());
                 // Register the Title and CTA button to listen for clicks.

@@ -255,6 +255,9 @@ public class ThemeFragment extends BaseFragment implements GoogleApiClient.Conne
                 }
                 mapSetting.onStop();
             }
+        } else if (mapSetting != null) {
+            // GPS off: no fix is read, and the client connected for it is let go as well.
+            mapSetting.onStop();
         }
         if (userLocation == null)
             userLocation = ConnectInfo.DEFAULT_LOCATION;
