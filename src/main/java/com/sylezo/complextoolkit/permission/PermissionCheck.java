@@ -33,7 +33,7 @@ public class PermissionCheck {
         ArrayList<String> permissionList = new ArrayList<>();
 
         // Runtime permissions begin at API 23. Below that, nothing is checked or requested.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permission.length; i++) {
                 int hasPermission = ContextCompat.checkSelfPermission(fragment.getActivity(), permission[i]);
                 if (hasPermission != PackageManager.PERMISSION_GRANTED) {
@@ -53,7 +53,7 @@ public class PermissionCheck {
      */
     public void requestPermissionForActivity(String[] permission) {
         ArrayList<String> permissionList = new ArrayList<>();
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permission.length; i++) {
                 int hasPermission = ContextCompat.checkSelfPermission(activity, permission[i]);
                 if (hasPermission != PackageManager.PERMISSION_GRANTED) {
@@ -72,7 +72,7 @@ public class PermissionCheck {
     public void requestPermission(String[]permission, int[] requestCode) {
         // requestCode must be at least as long as permission. Each missing permission is requested
         // alone with requestCode[i], so results can be told apart in the callback.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permission.length; i++) {
                 int hasPermission = ContextCompat.checkSelfPermission(fragment.getActivity(), permission[i]);
                 if (hasPermission != PackageManager.PERMISSION_GRANTED) {

@@ -253,7 +253,7 @@ public class PicturesUtil {
         option.inPreferredConfig = Bitmap.Config.RGB_565;
         option.inJustDecodeBounds = false;    //此处置否需要加载Bitmap
         //API 20及以下启用inPurgeable与inInputShareable
-        if (Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             option.inPurgeable = true;
             option.inInputShareable = true;
         }

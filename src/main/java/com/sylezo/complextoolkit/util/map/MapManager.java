@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -321,7 +322,7 @@ public class MapManager implements Map {
     }
 
     public void addPolyline(List<LatLng> positionArray) {
-        addPolyline(positionArray, 0xFF0000FF, 10f);
+        addPolyline(positionArray, Color.BLUE, 10f);
     }
 
     // 計算兩點間的距離(公尺)
