@@ -1,5 +1,6 @@
 package com.sylezo.complextoolkit.util.map;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -161,8 +162,8 @@ public class MapManager implements Map {
      */
     public boolean permissionCheck(boolean isOpen) {
         if (isGPSEnable(isOpen)) {
-            boolean isFINE = ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
-            boolean isCOARSE = ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+            boolean isFINE = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean isCOARSE = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
             // Non-short-circuit OR. Both checks have already run, and the result matches ||.
             if (!(isFINE | isCOARSE)) {
@@ -181,8 +182,8 @@ public class MapManager implements Map {
         // context has to be an Activity or the cast fails. The answer reaches the Activity's
         // onRequestPermissionsResult with request code 1.
         ActivityCompat.requestPermissions((Activity) context,
-                new String[]{"android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_FINE_LOCATION"},
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION},
                 PERMISSION_REQUEST);
 
     }
