@@ -74,20 +74,20 @@ public class MapSetting extends MapManager {
     public void drawKmlToMap(String kml) {
 
         //讀取KML資料
-        List<List<PointInfo>> InsurancePointRoute;
+        List<List<PointInfo>> routes;
         KmlReader kmlReader = null;
         if (kmlReader == null) {
             kmlReader = new KmlReader();
         }
         // Each inner list becomes one separate polyline, drawn with the default color and width.
-        InsurancePointRoute = kmlReader.drawKmlRoute(kml);
+        routes = kmlReader.drawKmlRoute(kml);
 
         // 繪製路線
-        for (int i = 0; i < InsurancePointRoute.size(); i++) {
+        for (int i = 0; i < routes.size(); i++) {
 
             List<LatLng> polylineArray = new ArrayList<>();
             for (PointInfo pointInfo :
-                    InsurancePointRoute.get(i)) {
+                    routes.get(i)) {
                 polylineArray.add(new LatLng(pointInfo.getLatitude(), pointInfo
                         .getLongitude()));
             }
