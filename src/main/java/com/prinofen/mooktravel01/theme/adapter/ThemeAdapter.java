@@ -114,8 +114,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // banner 寬度填滿父容器
             ViewGroup.LayoutParams params = ((ViewHolderBanner) holder).banner.getLayoutParams();
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             ((ViewHolderBanner) holder).banner.setLayoutParams(params);
 
             ((ViewHolderBanner) holder).banner.setPages(creator, themes);
