@@ -342,35 +342,35 @@ public class ThemeFragment extends BaseFragment implements GoogleApiClient.Conne
 
         try {
             switch (Integer.parseInt(data.getStyle())) {
-                case 0:
+                case PageController.SPECIAL_PLAN:
                     bundle.putInt("id", Integer.parseInt(data.getId()));
                     bundle.putBoolean("isCheck", false);
                     break;
-                case 1:
+                case PageController.SPECIAL_PLAN_Y:
                     bundle.putInt("id", Integer.parseInt(data.getContent()));
                     bundle.putBoolean("isCheck", true);
                     break;
-                case 2:
+                case PageController.SPOT:
                     bundle.putString("code", data.getContent());
                     bundle.putString("isAD", "0");
                     break;
-                case 3:
+                case PageController.SPOT_AD:
                     bundle.putString("dataID", data.getContent());
                     bundle.putString("isAD", "1");
                     break;
-                case 4:
+                case PageController.AD:
                     bundle.putString("id", data.getContent());
                     break;
-                case 5:
+                case PageController.COUNTRY:
                     bundle.putString("codeId", data.getContent());
                     break;
-                case 6:
+                case PageController.CITY:
                     bundle.putString("codeId", data.getContent());
                     break;
-                case 7:
+                case PageController.WEB:
                     bundle.putString("url", data.getContent());
                     break;
-                case 8:
+                case PageController.LOTTERY:
                     bundle.putString("actID", data.getContent());
                     break;
             }
