@@ -335,7 +335,7 @@ public class CountryFragment extends BaseFragment implements RecycleViewOnItemCl
                 break;
             case R.id.city_list:
                 Bundle cityBundle = new Bundle();
-                cityBundle.putString("title", setSendTitle(cityArray.get(position)));
+                cityBundle.putString("title", getSendTitle(cityArray.get(position)));
                 cityBundle.putString("codeId", cityArray.get(position).getCiId());
                 cityBundle.putParcelable("userLocation", userLocation);
                 replaceFragment2(new CityFragment(), true, cityBundle);
@@ -352,7 +352,7 @@ public class CountryFragment extends BaseFragment implements RecycleViewOnItemCl
      * Picks the title for the city page. If the area contains "NONE", use the city. If the city
      * contains "NONE", use the area. If both are equal, use the city. Otherwise use getCiChname.
      */
-    private String setSendTitle(CountryData.CityListBean city) {
+    private String getSendTitle(CountryData.CityListBean city) {
         String sendTitle;
         if (city.getArea().contains("NONE")) {
             sendTitle = city.getCity();
