@@ -133,12 +133,12 @@ public class MyTravelCommand {
                 // get(i) below relies on exactly one plan being added per array element. The spots
                 // are then rebuilt one by one from the "spots" array and replace whatever the plan
                 // parse produced.
-                myTravels.add((MyTravel) parser.getJSONData(ja.getJSONObject(i).toString(),MyTravel.class));
+                myTravels.add(parser.getJSONData(ja.getJSONObject(i).toString(),MyTravel.class));
                 List<Spot> spots = new ArrayList<>();
                 JSONArray ja1 = ja.getJSONObject(i).getJSONArray("spots");
                 for (int j = 0; j < ja1.length(); j++){
                     JSONObject jo = ja1.getJSONObject(j);
-                    spots.add((Spot)(parser.getJSONData(jo.toString(), Spot.class)));
+                    spots.add(parser.getJSONData(jo.toString(), Spot.class));
                 }
                 myTravels.get(i).setSpots(spots);
             }
