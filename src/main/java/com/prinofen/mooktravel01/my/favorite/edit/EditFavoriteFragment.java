@@ -64,7 +64,7 @@ public class EditFavoriteFragment extends BaseContainerFragment {
     }
 
     private void init() {
-        MyFragment.SELECT = 2;
+        MyFragment.SELECT = MyFragment.FAVORITE;
         title.setText(getString(R.string.tab_my));
         rightText.setText(getString(R.string.complete));
         rightBtn.setVisibility(View.VISIBLE);
@@ -105,11 +105,11 @@ public class EditFavoriteFragment extends BaseContainerFragment {
 
         switch (view.getId()) {
             case R.id.travel:
-                MyFragment.SELECT = 1;
+                MyFragment.SELECT = MyFragment.TRAVEL;
                 onBack();
                 break;
             case R.id.right_btn:
-                MyFragment.SELECT = 2;
+                MyFragment.SELECT = MyFragment.FAVORITE;
                 onBack();
                 break;
         }

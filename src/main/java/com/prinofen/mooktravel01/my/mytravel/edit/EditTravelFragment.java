@@ -83,9 +83,9 @@ public class EditTravelFragment extends BaseContainerFragment {
     }
 
     private void init() {
-        // MyFragment.SELECT is set to 1 here and again before onBack(); the favorite button sets 2
-        // instead.
-        MyFragment.SELECT = 1;
+        // MyFragment.SELECT is set to TRAVEL here and again before onBack(); the favorite button
+        // sets FAVORITE instead.
+        MyFragment.SELECT = MyFragment.TRAVEL;
         title.setText(getString(R.string.tab_my));
         rightText.setText(getString(R.string.complete));
         rightBtn.setVisibility(View.VISIBLE);
@@ -152,11 +152,11 @@ public class EditTravelFragment extends BaseContainerFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.right_btn:
-                MyFragment.SELECT = 1;
+                MyFragment.SELECT = MyFragment.TRAVEL;
                 onBack();
                 break;
             case R.id.favorite:
-                MyFragment.SELECT = 2;
+                MyFragment.SELECT = MyFragment.FAVORITE;
                 onBack();
                 break;
             case R.id.add:
