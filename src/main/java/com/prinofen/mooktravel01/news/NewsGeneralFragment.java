@@ -29,7 +29,7 @@ public class NewsGeneralFragment extends BaseContainerFragment {
     @BindView(R.id.list)
     RecyclerView list;
     private View view = null;
-    private NewsConnect newsData;
+    private NewsConnect connect;
     private NewsGeneralAdapter adapter;
 
     @Nullable
@@ -53,8 +53,8 @@ public class NewsGeneralFragment extends BaseContainerFragment {
     }
 
     private void init() {
-        newsData = new NewsConnect(getActivity());
-        newsData.loadNewsData(new NewsConnect.OnLoadingListener() {
+        connect = new NewsConnect(getActivity());
+        connect.loadNewsData(new NewsConnect.OnLoadingListener() {
             @Override
             public void onListener(final List<News> newses) {
                 // The list has no adapter until the first response arrives.
