@@ -155,12 +155,12 @@ public class MyTravelDetailFragment extends BaseContainerFragment implements Ada
         if (spots.size() != 0) {
             initTagIcon();
 
-            LatLng sydney = new LatLng(Double.parseDouble(spots.get(0).getS_latitude()),
+            LatLng centerPoint = new LatLng(Double.parseDouble(spots.get(0).getS_latitude()),
                     Double.parseDouble(spots.get(0).getS_longitude()));
 
             gMap = googleMap;
             // The camera starts on the first spot at zoom 13.
-            gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, ZOOM_SIZE));
+            gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centerPoint, ZOOM_SIZE));
             // One MarkerOptions is reused for every marker, so icon, position and title are all
             // reset on each pass before addMarker.
             final MarkerOptions option = new MarkerOptions();
