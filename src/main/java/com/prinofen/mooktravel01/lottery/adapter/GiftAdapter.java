@@ -33,8 +33,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_gift, parent, false);
-        RecyclerView.ViewHolder mViewHolder = new GiftViewHolder(view);
-        return mViewHolder;
+        return new GiftViewHolder(view);
     }
 
     @Override
@@ -48,10 +47,9 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     // Reports the position from bind time, and always passes true as the first
                     // argument.
-                    int pos = position;
                     // Taps are ignored until setOnItemClickListener has been called.
                     if (listener != null) {
-                        listener.onItemClick(true, pos);
+                        listener.onItemClick(true, position);
                     }
                 }
             });

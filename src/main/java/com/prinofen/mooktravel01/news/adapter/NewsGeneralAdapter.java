@@ -29,8 +29,7 @@ public class NewsGeneralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_news, parent, false);
-        RecyclerView.ViewHolder mViewHolder = new NewsViewHolder(view);
-        return mViewHolder;
+        return new NewsViewHolder(view);
     }
 
     @Override
