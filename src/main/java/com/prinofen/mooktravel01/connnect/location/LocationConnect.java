@@ -78,19 +78,19 @@ public class LocationConnect {
                             //add AD data
                             JSONArray jaADS = response.getJSONArray("AD_SPOT");
                             for (int i = 0; i < jaADS.length(); i++)
-                                ads.add((ADSpot) parser.getJSONData(jaADS.getJSONObject(i).toString(), ADSpot.class));
+                                ads.add(parser.getJSONData(jaADS.getJSONObject(i).toString(), ADSpot.class));
                         }
                         // AD_BANNER is optional: a missing key and a JSON null both leave the
                         // banner list empty.
                         if (!response.isNull("AD_BANNER")) {
                             JSONArray jaADB = response.getJSONArray("AD_BANNER");
                             for (int i = 0; i < jaADB.length(); i++)
-                                adb.add((ADBanner) parser.getJSONData(jaADB.getJSONObject(i).toString(), ADBanner.class));
+                                adb.add(parser.getJSONData(jaADB.getJSONObject(i).toString(), ADBanner.class));
                         }
 
                         JSONArray ja = response.getJSONArray("SpotList");
                         for (int i = 0; i < ja.length(); i++)
-                            ls.add((LocationSpot) parser.getJSONData(ja.getJSONObject(i).toString(), LocationSpot.class));
+                            ls.add(parser.getJSONData(ja.getJSONObject(i).toString(), LocationSpot.class));
                         // The listener runs before the flag is updated. If PageInfo is missing,
                         // the exception comes after delivery and the flag keeps its old value.
                         onLoadingListener.onListener(ls, adb, ads);
@@ -126,12 +126,12 @@ public class LocationConnect {
                         if (!response.isNull("AD_BANNER")) {
                             JSONArray jaADB = response.getJSONArray("AD_BANNER");
                             for (int i = 0; i < jaADB.length(); i++)
-                                adb.add((ADBanner) parser.getJSONData(jaADB.getJSONObject(i).toString(), ADBanner.class));
+                                adb.add(parser.getJSONData(jaADB.getJSONObject(i).toString(), ADBanner.class));
                         }
 
                         JSONArray ja = response.getJSONArray("SpotList");
                         for (int i = 0; i < ja.length(); i++)
-                            ls.add((LocationSpot) parser.getJSONData(ja.getJSONObject(i).toString(), LocationSpot.class));
+                            ls.add(parser.getJSONData(ja.getJSONObject(i).toString(), LocationSpot.class));
                         onLoadingListener.onListener(ls, adb, ads);
                         isNextPage = response.getJSONObject("PageInfo").getBoolean("nextPage");
                     }
@@ -162,11 +162,11 @@ public class LocationConnect {
         control.connect("https://travel-api.example/api/spot_v2.php", params, new JsonHandler() {
             @Override
             public void onSuccessForObject(int statusCode, Header[] headers, JSONObject response) {
-                List<com.prinofen.mooktravel01.location.model.Nearby> nearbies=new ArrayList<>();
+                List<Nearby> nearbies=new ArrayList<>();
                 try{
                     JSONArray ja = response.getJSONArray("NearbyAll");
                     for(int i=0;i<ja.length();i++)
-                        nearbies.add((com.prinofen.mooktravel01.location.model.Nearby) parser.getJSONData(ja.getJSONObject(i).toString(), com.prinofen.mooktravel01.location.model.Nearby.class));
+                        nearbies.add(parser.getJSONData(ja.getJSONObject(i).toString(), Nearby.class));
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
@@ -199,7 +199,7 @@ public class LocationConnect {
                 try{
                     JSONArray ja=response.getJSONArray("SpecList");
                     for(int count=0;count<ja.length();count++){
-                        specList.add((ThemeSearch)parser.getJSONData(ja.get(count).toString(),ThemeSearch.class));
+                        specList.add(parser.getJSONData(ja.get(count).toString(),ThemeSearch.class));
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -225,7 +225,7 @@ public class LocationConnect {
                 List<Master> masters=new ArrayList<>();
                 try{
                     for(int i=0;i<response.getJSONArray("articles").length();i++)
-                        masters.add((Master)parser.getJSONData(response.getJSONArray("articles").getJSONObject(i).toString(), Master.class));
+                        masters.add(parser.getJSONData(response.getJSONArray("articles").getJSONObject(i).toString(), Master.class));
                     // keep an even number of articles
                     if(masters.size()%2!=0)
                     masters.remove(masters.size()-1);
