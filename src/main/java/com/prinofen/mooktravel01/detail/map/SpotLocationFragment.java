@@ -191,23 +191,23 @@ public class SpotLocationFragment extends BaseContainerFragment {
                 ads = adSpots;
                 // 若無資料顯示找不到的訊息，若有則隱藏
                 if ((ads == null || ads.size() < 1) && (ls == null || ls.size() < 1)) {
-                    String dialogMag = "";
+                    String rangeStr = "";
                     // Any range other than 3000, 10000 or 20000 falls back to the 10 km text.
                     switch (mapRange) {
                         case 3000:
-                            dialogMag = getString(R.string.three_km);
+                            rangeStr = getString(R.string.three_km);
                             break;
                         case 10000:
-                            dialogMag = getString(R.string.ten_km);
+                            rangeStr = getString(R.string.ten_km);
                             break;
                         case 20000:
-                            dialogMag = getString(R.string.twenty_km);
+                            rangeStr = getString(R.string.twenty_km);
                             break;
                         default:
-                            dialogMag = getString(R.string.ten_km);
+                            rangeStr = getString(R.string.ten_km);
                             break;
                     }
-                    notFound.setText(String.format(getString(R.string.location_search_not_found), dialogMag));
+                    notFound.setText(String.format(getString(R.string.location_search_not_found), rangeStr));
                     notFound.setVisibility(View.VISIBLE);
                 } else {
                     notFound.setVisibility(View.GONE);
