@@ -280,12 +280,12 @@ public class LocationNearbyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // With isChangeFirstIcon, index 0 gets pin_main and an open info window, but
                     // only if it has a keycode.
                     if (isChangeFirstIcon && i == 0) {
-                        LatLng MELBOURNE = new LatLng(s.getLatitude(), s.getLongitude());
-                        Marker melbourne = gMap.addMarker(new MarkerOptions()
-                                .position(MELBOURNE)
+                        LatLng firstPosition = new LatLng(s.getLatitude(), s.getLongitude());
+                        Marker firstMarker = gMap.addMarker(new MarkerOptions()
+                                .position(firstPosition)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_main))
                                 .title(s.getTitle()));
-                        melbourne.showInfoWindow();
+                        firstMarker.showInfoWindow();
                     } else {
                         option.position(new LatLng(s.getLatitude(), s.getLongitude()));
                         gMap.addMarker(option);

@@ -270,12 +270,12 @@ public class NearbyFragment extends BaseContainerFragment implements
         // The passed point is drawn with pin_main on every refresh.
         if(spotPoint!=null&&isShowPoint)
         {
-            LatLng MELBOURNE = new LatLng(spotPoint.getLatitude(), spotPoint.getLongitude());
-            Marker melbourne = mapSetting.mMap.addMarker(new MarkerOptions()
-                    .position(MELBOURNE)
+            LatLng spotPosition = new LatLng(spotPoint.getLatitude(), spotPoint.getLongitude());
+            Marker spotMarker = mapSetting.mMap.addMarker(new MarkerOptions()
+                    .position(spotPosition)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_main))
                     .title(spotPoint.getTitle()));
-            melbourne.showInfoWindow();
+            spotMarker.showInfoWindow();
         }
 
         if (keyCode.equals("0"))
