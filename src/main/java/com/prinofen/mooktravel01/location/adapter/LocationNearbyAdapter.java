@@ -91,22 +91,22 @@ public class LocationNearbyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Position 0 never gets here because it is given the map holder, so position - 1 is
             // the ad index.
             if (position <= ads.size()) {
-                ADSpot ads = this.ads.get(position - 1);
+                ADSpot adSpot = this.ads.get(position - 1);
 
-                isAD = ads.getIsAD();
-                image_url = ads.getPic_url();
-                title = ads.getS_chname();
+                isAD = adSpot.getIsAD();
+                image_url = adSpot.getPic_url();
+                title = adSpot.getS_chname();
                 // S_distance must be a numeric string. parseDouble throws on null or on text.
-                distance = Double.parseDouble(ads.getS_distance());
-                S_KeyCode = ads.getS_keycode();
+                distance = Double.parseDouble(adSpot.getS_distance());
+                S_KeyCode = adSpot.getS_keycode();
             } else {
                 // Skip the header and the ads. With 2 ads, position 3 maps to ls index 0.
-                LocationSpot ls = this.ls.get(position - this.ads.size() - 1);
-                isAD = ls.getIsAD();
-                image_url = ls.getPic_url();
-                title = ls.getS_chname();
-                distance = Double.parseDouble(ls.getS_distance());
-                S_KeyCode = ls.getS_keycode();
+                LocationSpot locationSpot = this.ls.get(position - this.ads.size() - 1);
+                isAD = locationSpot.getIsAD();
+                image_url = locationSpot.getPic_url();
+                title = locationSpot.getS_chname();
+                distance = Double.parseDouble(locationSpot.getS_distance());
+                S_KeyCode = locationSpot.getS_keycode();
             }
 
             setSpotViewHolderData((SpotViewHolder) holder, isAD, image_url, title, distance, S_KeyCode);
