@@ -309,20 +309,20 @@ public class LocationNearbyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * which matches no case and falls to the default.
      */
     private String getType(String[] type) {
-        String S_KeyCode = "";
+        String typeStr = "";
         for (int j = 0; j < type.length; j++) {
             switch (type[j]) {
                 case "1":
-                    S_KeyCode = "1";
+                    typeStr = "1";
                     break;
                 case "2":
-                    S_KeyCode = S_KeyCode + "2";
+                    typeStr = typeStr + "2";
                     break;
                 case "3":
-                    S_KeyCode = S_KeyCode + "3";
+                    typeStr = typeStr + "3";
                     break;
             }
         }
-        return S_KeyCode;
+        return typeStr;
     }
 }
