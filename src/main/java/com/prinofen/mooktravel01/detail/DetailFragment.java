@@ -390,6 +390,6 @@ public class DetailFragment extends BaseContainerFragment {
      */
     private int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 }

@@ -300,7 +300,7 @@ public class LocationNearbyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int dpToPx(int dp) {
         // For example, 80 dp at density 2.0 gives 160 px.
         float density = fragment.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
