@@ -104,10 +104,10 @@ public class SpotDetailConnect {
 
                     //相關景點
                     if (!response.isNull("sub_spot")) {
-                        JSONArray parentJa = response.getJSONArray("sub_spot");
+                        JSONArray subJa = response.getJSONArray("sub_spot");
 
-                        for (int count = 0; count < parentJa.length(); count++) {
-                            spots.add(parser.getJSONData(parentJa.getJSONObject(count).toString(), Spot.class));
+                        for (int count = 0; count < subJa.length(); count++) {
+                            spots.add(parser.getJSONData(subJa.getJSONObject(count).toString(), Spot.class));
                         }
                     }
 
