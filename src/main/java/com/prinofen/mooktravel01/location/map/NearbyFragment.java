@@ -240,8 +240,8 @@ public class NearbyFragment extends BaseContainerFragment implements
 
         locationData.loadAllNearbyData(new LocationConnect.OnLoadingListenerForMap() {
             @Override
-            public void onListener(List<Nearby> locationSpots) {
-                nearbies = locationSpots;
+            public void onListener(List<Nearby> nearbyList) {
+                nearbies = nearbyList;
                 mapSetting.moveCamera(userLocation, 12);
                 selectMapIcon("0", getKeyCodeList("0"));
             }
