@@ -8,9 +8,6 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 final class MainActivityPermissionsDispatcher {
-    /**
-     * The literal 3 used below must stay equal to this value, or results are not routed back here.
-     */
     private static final int REQUEST_STARLOCATIONSERVICE = 3;
     static final String[] PERMISSION_STARLOCATIONSERVICE = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
 
@@ -27,13 +24,13 @@ final class MainActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARLOCATIONSERVICE)) {
             target.showRationaleForLocationPermission(new StarLocationServicePermissionRequest(target));
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_STARLOCATIONSERVICE, 3);
+            ActivityCompat.requestPermissions(target, PERMISSION_STARLOCATIONSERVICE, REQUEST_STARLOCATIONSERVICE);
         }
     }
 
     static void onRequestPermissionsResult(MainActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 3:
+            case REQUEST_STARLOCATIONSERVICE:
                 // When the target SDK is below 23, the grant results are not relied on and the
                 // permissions actually held are checked instead.
                 if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARLOCATIONSERVICE)) {
@@ -66,7 +63,7 @@ final class MainActivityPermissionsDispatcher {
         public void proceed() {
             MainActivity target = this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, MainActivityPermissionsDispatcher.PERMISSION_STARLOCATIONSERVICE, 3);
+                ActivityCompat.requestPermissions(target, MainActivityPermissionsDispatcher.PERMISSION_STARLOCATIONSERVICE, REQUEST_STARLOCATIONSERVICE);
             }
         }
 
