@@ -39,7 +39,7 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @RuntimePermissions
 public class MainActivity extends FragmentActivity implements TabHost.OnTabChangeListener {
-    @BindView(16908306)
+    @BindView(android.R.id.tabhost)
     FragmentTabHost tabhost;
 
     /**

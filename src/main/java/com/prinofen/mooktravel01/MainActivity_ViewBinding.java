@@ -11,7 +11,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tabhost = finder.findRequiredViewAsType(source, 16908306, "field 'tabhost'", FragmentTabHost.class);
+    target.tabhost = finder.findRequiredViewAsType(source, android.R.id.tabhost, "field 'tabhost'", FragmentTabHost.class);
   }
 
   @Override
