@@ -115,15 +115,15 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         this.indicator = getIndicatorView(getString(R.string.tab_theme), R.layout.tab_theme);
         // Tab tags must match the strings checked in onBackPressed and onTabChanged, or back and
         // hit counting skip that tab.
-        this.tabhost.addTab(this.tabhost.newTabSpec("tab_1").setIndicator(this.indicator), ThemeContainerFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAB_1_TAG).setIndicator(this.indicator), ThemeContainerFragment.class, null);
         this.indicator = getIndicatorView(getString(R.string.tab_location), R.layout.tab_location);
-        this.tabhost.addTab(this.tabhost.newTabSpec("tab_2").setIndicator(this.indicator), LocationContainerFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAB_2_TAG).setIndicator(this.indicator), LocationContainerFragment.class, null);
         this.indicator = getIndicatorView(getString(R.string.tab_my), R.layout.tab_search);
-        this.tabhost.addTab(this.tabhost.newTabSpec("tab_3").setIndicator(this.indicator), MyContainerFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAB_3_TAG).setIndicator(this.indicator), MyContainerFragment.class, null);
         this.indicator = getIndicatorView(getString(R.string.tab_news), R.layout.tab_news);
-        this.tabhost.addTab(this.tabhost.newTabSpec("tab_4").setIndicator(this.indicator), NewsContainerFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAB_4_TAG).setIndicator(this.indicator), NewsContainerFragment.class, null);
         this.indicator = getIndicatorView(getString(R.string.tab_others), R.layout.tab_others);
-        this.tabhost.addTab(this.tabhost.newTabSpec("tab_5").setIndicator(this.indicator), OthersContainerFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAB_5_TAG).setIndicator(this.indicator), OthersContainerFragment.class, null);
         this.tabhost.getTabWidget().setDividerDrawable(null);
         this.tabhost.setOnTabChangedListener(this);
         // The theme tab asks for location at the start, and a second request made meanwhile would be
@@ -162,16 +162,16 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
     public void onBackPressed() {
         boolean isPopFragment = false;
         String currentTabTag = this.tabhost.getCurrentTabTag();
-        if (currentTabTag.equals("tab_1")) {
-            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_1")).popFragment();
-        } else if (currentTabTag.equals("tab_2")) {
-            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_2")).popFragment();
-        } else if (currentTabTag.equals("tab_3")) {
-            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_3")).popFragment();
-        } else if (currentTabTag.equals("tab_4")) {
-            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_4")).popFragment();
-        } else if (currentTabTag.equals("tab_5")) {
-            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag("tab_5")).popFragment();
+        if (currentTabTag.equals(TAB_1_TAG)) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_1_TAG)).popFragment();
+        } else if (currentTabTag.equals(TAB_2_TAG)) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_2_TAG)).popFragment();
+        } else if (currentTabTag.equals(TAB_3_TAG)) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_3_TAG)).popFragment();
+        } else if (currentTabTag.equals(TAB_4_TAG)) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_4_TAG)).popFragment();
+        } else if (currentTabTag.equals(TAB_5_TAG)) {
+            isPopFragment = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_5_TAG)).popFragment();
         }
         if (!isPopFragment) {
             finish();
@@ -190,19 +190,19 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
     public void onTabChanged(String tabId) {
         int type = -1;
         switch (tabId) {
-            case "tab_1":
+            case TAB_1_TAG:
                 type = HitConnect.THEME;
                 break;
-            case "tab_2":
+            case TAB_2_TAG:
                 type = HitConnect.NOW;
                 break;
-            case "tab_3":
+            case TAB_3_TAG:
                 type = HitConnect.MY_TRAVEL;
                 break;
-            case "tab_4":
+            case TAB_4_TAG:
                 type = HitConnect.NEWS;
                 break;
-            case "tab_5":
+            case TAB_5_TAG:
                 type = HitConnect.OTHER;
                 break;
         }
