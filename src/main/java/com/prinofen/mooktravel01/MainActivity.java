@@ -47,7 +47,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
      * passed to it.
      */
     public interface OnPermissionListener {
-        void listener(int i);
+        void listener(int requestCode);
     }
 
     public static final String TAB_1_TAG = "tab_1";
@@ -74,8 +74,8 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
      * Hands the results to the permissions dispatcher, then forwards the request code to whichever
      * listener is currently registered in the static field, if one is set.
      */
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] strings, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, strings, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         if (permissionListener != null) {
             permissionListener.listener(requestCode);
@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         } else {
             permissionListener = new OnPermissionListener() {
                 @Override
-                public void listener(int i) {
+                public void listener(int requestCode) {
                     permissionListener = null;
                     if (PermissionUtils.hasSelfPermissions(MainActivity.this, MainActivityPermissionsDispatcher.PERMISSION_STARLOCATIONSERVICE)) {
                         starLocationService();
@@ -220,9 +220,9 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         if (!isAllow) {
             new Thread(new Runnable() {
                 public void run() {
-                    String msg = FirebaseInstanceId.getInstance().getToken();
-                    if (msg != null) {
-                        new FCMRegisteredConnect(MainActivity.this).addTokenToServer(msg, ConnectInfo.DEFAULT_LOCATION);
+                    String token = FirebaseInstanceId.getInstance().getToken();
+                    if (token != null) {
+                        new FCMRegisteredConnect(MainActivity.this).addTokenToServer(token, ConnectInfo.DEFAULT_LOCATION);
                     }
                 }
             }).start();
@@ -233,9 +233,9 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
             public void onConnect(final Location userLocation) {
                 new Thread(new Runnable() {
                     public void run() {
-                        String msg = FirebaseInstanceId.getInstance().getToken();
-                        if (msg != null) {
-                            new FCMRegisteredConnect(MainActivity.this).addTokenToServer(msg, userLocation);
+                        String token = FirebaseInstanceId.getInstance().getToken();
+                        if (token != null) {
+                            new FCMRegisteredConnect(MainActivity.this).addTokenToServer(token, userLocation);
                         }
                     }
                 }).start();
