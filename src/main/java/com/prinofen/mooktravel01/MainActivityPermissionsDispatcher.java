@@ -1,5 +1,6 @@
 package com.prinofen.mooktravel01;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +34,7 @@ final class MainActivityPermissionsDispatcher {
             case REQUEST_STARLOCATIONSERVICE:
                 // When the target SDK is below 23, the grant results are not relied on and the
                 // permissions actually held are checked instead.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARLOCATIONSERVICE)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARLOCATIONSERVICE)) {
                     target.showDeniedForLocationPermission();
                     return;
                 } else if (PermissionUtils.verifyPermissions(grantResults)) {
