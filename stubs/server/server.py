@@ -273,7 +273,7 @@ def ad_plan_detail(q):
     a = BY_ID['ad_plans'].get(q.get('adPlanID', ''))
     if a is None:
         return {'error': 'no plan'}
-    return {'id': a['id'], 'title': name(a, q, 'title'), 'description': name(a, q, 'desc'), 'html_height': '200',
+    return {'id': a['id'], 'title': name(a, q, 'title'), 'description': name(a, q, 'desc'),
             'html': '<p>%s</p>' % name(a, q, 'desc'), 'html_url': WEB + 'ad/%s.html' % a['id'],
             'adSpotID': ','.join(a['spots']), 'adSpotID_info': [spot_json(BY_ID['spots'][i], q) for i in a['spots']]}
 
@@ -361,7 +361,7 @@ def spec_detail(q):
         return {'error': 'no spec'}
     act = BY_ID['activities'].get(p.get('act', ''))
     out = {'id': p['id'], 'title': name(p, q, 'title'), 'country': p['country'], 'area': '', 'city': p['city'],
-           'type': p.get('type', '0'), 'top': '0', 'serial': p['id'], 'keyword': name(p, q, 'title'),
+           'type': p.get('type', '0'), 'serial': p['id'], 'keyword': name(p, q, 'title'),
            'html': '', 'html_url': WEB + 'spec/%s.html' % p['id'],
            'act_status': act_status(act) if act else 0, 'act_id': act['id'] if act else ''}
     for i in range(1, 6):
@@ -585,7 +585,7 @@ def weather(q):
     c = city_of(s)
     temp, icon = city_weather(c)
     return {'coord': {'lat': pos[0], 'lon': pos[1]}, 'name': c['en'], 'weather': [{'main': icon, 'icon': icon}],
-            'main': {'temp': temp, 'humidity': 70}}
+            'main': {'temp': temp}}
 
 
 def yql(q):
